@@ -1,0 +1,34 @@
+package app.conversation;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class OrderNoRequest extends StringRequest {
+    final ConversationAdapter owner;
+    final String orderNo;
+
+    OrderNoRequest(ConversationAdapter owner, int method, String url, Response.Listener<String> callback,
+                   Response.ErrorListener err, String orderNo) {
+        // Sends the session's user id and token along with the order number as form parameters.
+        super(method, url, callback, err);
+        this.owner = owner;
+        this.orderNo = orderNo;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        Map<String, String> mParams = new HashMap<>();
+
+        mParams.put(AppUtils.KEY_USER_ID, owner.session.getUserId());
+        mParams.put(AppUtils.KEY_TOKEN, owner.session.getToken());
+        // The order number key is a literal rather than an AppUtils constant.
+        mParams.put("order_no", orderNo);
+
+        return mParams;
+    }
+}

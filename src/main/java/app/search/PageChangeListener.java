@@ -1,0 +1,27 @@
+package app.search;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Allows pull-to-refresh only on the first page of the pager.
+ */
+class PageChangeListener implements ViewPager.f {
+    final AppViewFragment fragment;
+
+    PageChangeListener(AppViewFragment frag) {
+        fragment = frag;
+    }
+
+    @Override
+    public void a(int position) {
+        fragment.setRefreshEnabled(position == 0);
+    }
+
+    @Override
+    public void a(int index, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public void b(int index) {
+    }
+}

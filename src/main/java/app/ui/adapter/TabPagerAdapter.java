@@ -1,0 +1,28 @@
+package app.ui.adapter;
+
+import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+
+/**
+ * One tab per TabType constant, in declaration order.
+ */
+public class TabPagerAdapter extends b.k.a.z {
+    private int tabCount;
+
+    public TabPagerAdapter(b.k.a.o fm) {
+        super(fm);
+        // The count is fixed when the adapter is built; the enum cannot change at runtime, so this
+        // stays correct.
+        tabCount = AppUtils.TabType.values().length;
+    }
+
+    @Override
+    public int getCount() {
+        return tabCount;
+    }
+
+    @Override
+    public b.k.a.h c(int position) {
+        // A fresh fragment is requested for each position; reordering the enum reorders the tabs.
+        return AppUtils.TabType.values()[position].getFragment();
+    }
+}

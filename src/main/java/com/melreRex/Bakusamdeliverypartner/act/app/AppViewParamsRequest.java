@@ -1,0 +1,34 @@
+package com.melreRex.Bakusamdeliverypartner.act.app;
+
+import com.melreRex.Bakusamdeliverypartner.R;
+import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST-style request whose form body carries the user token, language, app view uid and the
+ * integer app type.
+ */
+class AppViewParamsRequest extends c.a.a.a.o
+{
+    final AppViewActivity activity;
+
+    AppViewParamsRequest(AppViewActivity activity, int method, String url, c.a.a.s.b_2 responseListener, c.a.a.s.a_2 errorListener)
+    {
+        super(method, url, responseListener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    protected Map<String, String> getParams()
+    {
+        Map<String, String> params = new HashMap<>();
+        params.put(AppUtils.KEY_TOKEN, activity.preferences.getUserToken());
+        params.put(AppUtils.KEY_LANGUAGE, activity.preferences.getLanguage());
+        params.put(AppUtils.KEY_APP_VIEW_UID, activity.getString(R.string.app_view_uid));
+        // The app_type integer resource is sent as its decimal string, for example 2 becomes "2".
+        params.put(AppUtils.KEY_APP_TYPE, String.valueOf(activity.getResources().getInteger(R.integer.app_type)));
+        return params;
+    }
+}

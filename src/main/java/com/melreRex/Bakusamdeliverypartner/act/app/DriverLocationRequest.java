@@ -1,0 +1,42 @@
+package com.melreRex.Bakusamdeliverypartner.act.app;
+
+import android.location.Location;
+
+import com.melreRex.Bakusamdeliverypartner.R;
+import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Posts the driver's position along with the user token, language and app view uid.
+ */
+class DriverLocationRequest extends c.a.a.a.o
+{
+    final Location location;
+    final AppViewActivity activity;
+
+    DriverLocationRequest(AppViewActivity activity, int method, String url, c.a.a.s.b_2 responseListener, c.a.a.s.a_2 errorListener, Location location)
+    {
+        super(method, url, responseListener, errorListener);
+        this.activity = activity;
+        this.location = location;
+    }
+
+    @Override
+    protected Map<String, String> getParams()
+    {
+        Map<String, String> params = new HashMap<>();
+        params.put(AppUtils.KEY_TOKEN, activity.preferences.getUserToken());
+        params.put(AppUtils.KEY_LANGUAGE, activity.preferences.getLanguage());
+        params.put(AppUtils.KEY_APP_VIEW_UID, activity.getString(R.string.app_view_uid));
+
+        // With no location the request still goes out, just without driver_lat and driver_lng.
+        if (location != null)
+        {
+            params.put("driver_lat", String.valueOf(location.getLatitude()));
+            params.put("driver_lng", String.valueOf(location.getLongitude()));
+        }
+        return params;
+    }
+}

@@ -1,0 +1,42 @@
+package com.melreRex.Bakusamdeliverypartner.act.app;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.melreRex.Bakusamdeliverypartner.act.itm.ItmVActivity;
+import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+
+/**
+ * Closes the dialog and opens the item view for the profile's item uid.
+ */
+class ItemDetailClickListener implements View.OnClickListener
+{
+    final AppViewActivity activity;
+    final androidx.appcompat.app.n dialog;
+
+    ItemDetailClickListener(AppViewActivity activity, androidx.appcompat.app.n dialog)
+    {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // The dialog is dismissed even when there is no item uid to open.
+        if (dialog.isShowing())
+        {
+            dialog.dismiss();
+        }
+
+        if (activity.profile.itemUid != null)
+        {
+            Intent intent = new Intent(view.getContext(), ItmVActivity.class);
+
+            // Pass only the part after the last '~'
+            intent.putExtra(AppUtils.EXTRA_VIEW_UID, activity.profile.itemUid.substring(activity.profile.itemUid.lastIndexOf("~") + 1));
+            intent.putExtra(AppUtils.EXTRA_CLOSE_ON_DONE, true);
+            view.getContext().startActivity(intent);
+        }
+    }
+}

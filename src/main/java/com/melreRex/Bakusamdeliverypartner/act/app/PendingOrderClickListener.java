@@ -1,0 +1,32 @@
+package com.melreRex.Bakusamdeliverypartner.act.app;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.melreRex.Bakusamdeliverypartner.act.ord.ordetact;
+import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+
+/**
+ * Opens order detail for one pending order and then hides the pending order button.
+ */
+class PendingOrderClickListener implements View.OnClickListener
+{
+    final PendingOrderResponseListener pendingOrderHolder;
+    final String uniqueId;
+
+    PendingOrderClickListener(PendingOrderResponseListener pendingOrderHolder, String uniqueId)
+    {
+        this.pendingOrderHolder = pendingOrderHolder;
+        this.uniqueId = uniqueId;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Intent intent = new Intent(pendingOrderHolder.activity, ordetact.class);
+        intent.putExtra(AppUtils.EXTRA_UNIQUE_ID, uniqueId);
+        pendingOrderHolder.activity.startActivity(intent);
+        // The button is hidden so the same order is not opened twice from this screen.
+        pendingOrderHolder.activity.pendingOrderButton.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,41 @@
+package com.melreRex.Bakusamdeliverypartner.act.app;
+
+import android.view.View;
+
+import app.model.UserProfile;
+
+import com.melreRex.Bakusamdeliverypartner.wdg.balance.BalanceTopupFragment;
+
+/**
+ * Opens the top up dialog using the current balance and currency.
+ */
+class TopUpClickListener implements View.OnClickListener
+{
+    final AppViewActivity activity;
+
+    TopUpClickListener(AppViewActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Copy balance and currency for the top up dialog
+        UserProfile profile = new UserProfile();
+        profile.balanceTotal = activity.profile.balance;
+        profile.currency = activity.profile.currency;
+
+        // Create new balance top up fragment instance
+        BalanceTopupFragment balanceFragment = new BalanceTopupFragment();
+        balanceFragment.setUserProfile(profile);
+        // The fragment reuses the activity's request queue and preferences instead of creating its
+        // own.
+        balanceFragment.setRequestQueue(activity.requestQueue);
+        balanceFragment.setPreferences(activity.preferences);
+        balanceFragment.setActivity(activity);
+
+        // Show fragment
+        balanceFragment.a(activity.getSupportFragmentManager(), "balance_topup");
+    }
+}

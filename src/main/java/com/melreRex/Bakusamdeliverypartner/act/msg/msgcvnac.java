@@ -1,0 +1,98 @@
+package com.melreRex.Bakusamdeliverypartner.act.msg;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.k.a.C;
+
+import app.delivery.core.base.BaseActivity;
+import app.conversation2.ConversationFragment;
+
+import com.melreRex.Bakusamdeliverypartner.R;
+import com.melreRex.Bakusamdeliverypartner.hlp.AppPreferences;
+import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+
+/**
+ * Hosts a ConversationFragment and, while the receiver is registered, reloads its messages when an
+ * ACTION_REFRESH_MESSAGES broadcast arrives.
+ */
+public class msgcvnac extends BaseActivity {
+
+    /** Broadcast receiver to receive notification. */
+    private BroadcastReceiver receiver;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Set application theme.
+        AppPreferences prefs = new AppPreferences(this);
+        // The dark-theme layout is chosen before any view lookup, so both layouts must define
+        // toolbar, toolbar_title and container.
+        setContentView(prefs.isDarkTheme() ?
+                R.layout.act_def_ctr_black : R.layout.act_def_ctr);
+
+        // Attaching the layout to the toolbar object
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        // Setting toolbar as the ActionBar
+        setSupportActionBar(toolbar);
+        // Get a support ActionBar corresponding to this toolbar
+        if (getSupportActionBar() != null) {
+            // Enable the Up button
+            getSupportActionBar().d(true);
+            // Clear the activity title
+            setTitle(null);
+
+            // Set navigation bar corresponding to theme.
+            AppUtils.styleToolbar(this, toolbar);
+            AppUtils.styleToolbarTitle(this, (TextView) toolbar.findViewById(R.id.toolbar_title));
+        }
+
+        // The fragment and receiver are created only on a fresh start; after recreation the
+        // fragment manager restores the fragment and no receiver is registered.
+        if (savedInstanceState == null) {
+            ConversationFragment fragment = new ConversationFragment();
+            C ft = getSupportFragmentManager().a();
+            ft.a(R.id.container, fragment);
+            ft.a();
+
+
+            // The receiver keeps a reference to this fragment instance, so it must be the same one
+            // added above.
+            receiver = new MessageRefreshReceiver(this, fragment);
+            registerReceiver(
+                    receiver,
+                    new IntentFilter(AppUtils.ACTION_REFRESH_MESSAGES));
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            // Respond to the action bar's Up/Home button
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The receiver is unregistered in onStop and set to null, so a second onStop does not
+     * unregister it twice; it is not registered again on restart.
+     */
+    @Override
+    protected void onStop() {
+        // Unregister a broadcast receiver to receive notification.
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onStop();
+    }
+}

@@ -1,0 +1,82 @@
+package com.melreRex.Bakusamdeliverypartner.act.ord;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.k.a.C;
+
+import app.delivery.core.ui.order.OrderFragment;
+
+import com.melreRex.Bakusamdeliverypartner.R;
+import com.melreRex.Bakusamdeliverypartner.act.main.MainBaseActivity;
+import com.melreRex.Bakusamdeliverypartner.hlp.AppPreferences;
+import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+
+/**
+ * Hosts an OrderFragment and reloads it when an ACTION_REFRESH_ORDER broadcast arrives.
+ */
+public class ordetact extends MainBaseActivity {
+
+    /** Broadcast receiver to receive notification. */
+    private BroadcastReceiver receiver;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Set application theme.
+        AppPreferences prefs = new AppPreferences(this);
+        setContentView(prefs.isDarkTheme() ?
+                R.layout.act_def_black : R.layout.act_def);
+
+        // attaching the layout to the toolbar object
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        // setting toolbar as the ActionBar
+        setSupportActionBar(toolbar);
+
+        // Get a support ActionBar corresponding to this toolbar
+        if (getSupportActionBar() != null) {
+            // Enable the Up button
+            getSupportActionBar().d(true);
+            // Clear the activity title
+            setTitle(null);
+
+            // Set navigation bar corresponding to theme.
+            AppUtils.styleToolbar(this, toolbar);
+            AppUtils.styleToolbarTitle(this, (TextView) toolbar.findViewById(R.id.toolbar_title));
+        }
+
+        // The fragment and receiver are created only on a fresh start, so after recreation no
+        // receiver is registered.
+        if (savedInstanceState == null) {
+            OrderFragment fragment = new OrderFragment();
+            C ft = getSupportFragmentManager().a();
+            ft.a(R.id.container, fragment);
+            ft.a();
+
+            // Register a new broadcast receiver to receive the following intents.
+            receiver = new OrderRefreshReceiver(this, fragment);
+            // Nothing shown here unregisters this receiver, unlike msgcvnac, which unregisters in
+            // onStop.
+            registerReceiver(
+                    receiver,
+                    new IntentFilter(AppUtils.ACTION_REFRESH_ORDER));
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            // Respond to the action bar's Up/Home button
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,34 @@
+package com.melreRex.Bakusamdeliverypartner.helpers;
+
+import android.content.Context;
+
+import com.melreRex.Bakusamdeliverypartner.R;
+import c.a.a.a.o;
+import c.a.a.s.a_2;
+import c.a.a.s.b_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Common form fields: session token, current language and the app view uid from resources.
+ */
+final class AppViewUidRequest extends o {
+    final AppPreferences prefs;
+    final Context context;
+
+    AppViewUidRequest(int method, String url, b_2 responseListener, a_2 errorListener, AppPreferences prefs, Context context) {
+        super(method, url, responseListener, errorListener);
+        this.prefs = prefs;
+        this.context = context;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put(AppUtils.KEY_TOKEN, prefs.getUserToken());
+        params.put(AppUtils.KEY_LANGUAGE, prefs.getLanguage());
+        params.put(AppUtils.KEY_APP_VIEW_UID, context.getString(R.string.app_view_uid));
+        return params;
+    }
+}

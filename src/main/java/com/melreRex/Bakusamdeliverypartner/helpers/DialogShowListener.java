@@ -1,0 +1,24 @@
+package com.melreRex.Bakusamdeliverypartner.helpers;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+/**
+ * Styles both dialog buttons in onShow, because the buttons can be looked up only after the dialog
+ * is shown.
+ */
+final class DialogShowListener implements DialogInterface.OnShowListener {
+    final Context context;
+    final androidx.appcompat.app.n dialog;
+    DialogShowListener(Context context, androidx.appcompat.app.n dialog) {
+        this.context = context;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialogInterface) {
+        AppUtils.applyButtonStyle(context, dialog.b(Dialog.BUTTON_NEGATIVE));
+        AppUtils.applyButtonStyle(context, dialog.b(Dialog.BUTTON_POSITIVE));
+    }
+}

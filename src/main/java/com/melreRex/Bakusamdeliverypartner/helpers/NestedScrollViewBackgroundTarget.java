@@ -1,0 +1,34 @@
+package com.melreRex.Bakusamdeliverypartner.helpers;
+
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+
+import androidx.core.widget.NestedScrollView;
+
+import app.model.AppViewItem;
+
+/**
+ * Glide-style target that paints a loaded image as the scroll view's background and then applies
+ * the entry's alpha.
+ */
+final class NestedScrollViewBackgroundTarget extends c.b.a.g.a.f<Drawable> {
+    final NestedScrollView scrollView;
+    final AppViewItem entry;
+
+    NestedScrollViewBackgroundTarget(NestedScrollView scrollView, AppViewItem entry) {
+        super();
+        this.scrollView = scrollView;
+        this.entry = entry;
+    }
+
+    @Override
+    public void a(Drawable resource, c.b.a.g.b.b_2<? super Drawable> transition) {
+        // Below API 16 the image is dropped, because setBackground does not exist there.
+        if (Build.VERSION.SDK_INT >= 16) {
+            scrollView.setBackground(resource);
+            // Alpha is applied to the drawable now installed as background, so it must come after
+            // setBackground.
+            scrollView.getBackground().setAlpha(AppUtils.parseAlpha(entry.alpha));
+        }
+    }
+}

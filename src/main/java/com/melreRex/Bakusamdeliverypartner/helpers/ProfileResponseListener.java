@@ -1,0 +1,120 @@
+package com.melreRex.Bakusamdeliverypartner.helpers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.app.data.model.AccountEvent;
+import com.app.data.model.AccountProfile;
+import com.melreRex.Bakusamdeliverypartner.R;
+import com.melreRex.Bakusamdeliverypartner.act.driver.DriverInfoActivity;
+import com.melreRex.Bakusamdeliverypartner.act.driver.DriverRegisterActivity;
+import com.melreRex.Bakusamdeliverypartner.act.partner.PartnerInfoActivity;
+import com.melreRex.Bakusamdeliverypartner.wdg.balance.BalanceTopupFragment;
+import com.melreRex.Bakusamdeliverypartner.wdg.balance.BalanceWithdrawFragment;
+import c.a.a.a.o;
+import c.a.a.s.b_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the profile into AppUtils.userProfile, then acts on action.type: 8 top-up, 9 withdraw, 16
+ * driver, 17 partner. Other types only refresh the profile.
+ */
+final class ProfileResponseListener implements b_2<String> {
+    final AccountEvent action;
+    final o request;
+    final AppPreferences prefs;
+    final Context context;
+    ProfileResponseListener(AccountEvent action, o request, AppPreferences prefs, Context context) {
+        this.action = action;
+        this.request = request;
+        this.prefs = prefs;
+        this.context = context;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        Log.d(AppUtils.getTag(), String.format("[%s][%s] %s", "load_account_profile", AppUtils.LABEL_RESPONSE, response));
+        try {
+            JSONObject json = new JSONObject(response);
+            boolean error = json.getBoolean(AppUtils.KEY_ERROR);
+            if (!error) {
+                JSONObject profile = json.getJSONObject("profile");
+                // Stored globally before the branches, so the screens opened below read this fresh
+                // profile.
+                AppUtils.userProfile = new AccountProfile(profile, 0);
+                if (action.type == 8) {
+                    BalanceTopupFragment fragment = new BalanceTopupFragment();
+                    fragment.setProfile(AppUtils.userProfile);
+                    fragment.setRequest(request);
+                    fragment.setPreferences(prefs);
+                    fragment.setContext(context);
+                    // The sheet is shown only when the context is an AppCompat activity; otherwise
+                    // nothing is shown.
+                    if (context instanceof androidx.appcompat.app.o) {
+                        fragment.a(((androidx.appcompat.app.o)context).getSupportFragmentManager(), "balance_topup");
+                    }
+                } else if (action.type == 9) {
+                    BalanceWithdrawFragment fragment = new BalanceWithdrawFragment();
+                    fragment.setProfile(AppUtils.userProfile);
+                    fragment.setRequest(request);
+                    fragment.setPreferences(prefs);
+                    fragment.setContext(context);
+                    if (context instanceof androidx.appcompat.app.o) {
+                        fragment.a(((androidx.appcompat.app.o)context).getSupportFragmentManager(), "balance_withdraw");
+                    }
+                } else if (action.type == 16) {
+                    Intent intent = null;
+                    // The driver info screen needs status 2 and the premium layout; without
+                    // premium every status leads to registration.
+                    if (AppUtils.userProfile.driverStatus == 2 && prefs.isLayoutPremium()) {
+                        // profil driver
+                        intent = new Intent(context, DriverInfoActivity.class);
+                        ((Activity) context).startActivity(intent);
+                    } else if (AppUtils.userProfile.driverStatus == 1 && prefs.isLayoutPremium()) {
+                        // tunggu aproval driver
+                        Toast.makeText(context, context.getString(R.string.account_driver_register_wait), Toast.LENGTH_LONG).show();
+                    } else {
+                        // daftar driver
+                        intent = new Intent(context, DriverRegisterActivity.class);
+                        ((Activity) context).startActivity(intent);
+                    }
+                } else if (action.type == 17) {
+                    Intent intent = null;
+                    // The partner-all flag opens the partner screen whatever the partner status
+                    // is, but still only on the premium layout.
+                    if ((AppUtils.userProfile.partnerStatus == 2 || prefs.getPartnerAllFlag() == 1) && prefs.isLayoutPremium()) {
+                        // my partner
+                        intent = new Intent(context, PartnerInfoActivity.class);
+                        ((Activity) context).startActivity(intent);
+                    } else if (AppUtils.userProfile.partnerStatus == 1 && prefs.isLayoutPremium()) {
+                        // tunggu aproval partner
+                        Toast.makeText(context, context.getString(R.string.account_partner_register_wait), Toast.LENGTH_LONG).show();
+                    } else {
+                        // daftar mitra
+                        androidx.appcompat.app.n.a_2 alertDialog = new androidx.appcompat.app.n.a_2(context);
+                        alertDialog.b(context.getString(R.string.account_partner_register_confirmation_title));
+                        alertDialog.a(context.getString(R.string.account_partner_register_confirmation_message));
+                        // Confirming resends this listener's request through
+                        // ConfirmRegisterClickListener.
+                        alertDialog.b(context.getString(R.string.yes), new ConfirmRegisterClickListener(ProfileResponseListener.this));
+                        alertDialog.a(context.getString(R.string.cancel), null);
+                        final androidx.appcompat.app.n dialog = alertDialog.a();
+                        dialog.setOnShowListener(AppUtils.createDialogShowListener(context, dialog));
+                        dialog.show();
+                    }
+                }
+            } else {
+                // The error reply is only logged; no toast is shown here.
+                String message = json.getString(AppUtils.KEY_MESSAGE);
+                Log.e(AppUtils.getTag(), String.format("[%s][%s] %s", "load_account_profile", AppUtils.LABEL_ERROR, message));
+            }
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+        }
+    }
+}
