@@ -3,7 +3,7 @@ package app.balance_report;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;

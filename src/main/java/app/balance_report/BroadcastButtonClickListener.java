@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 class BroadcastButtonClickListener implements View.OnClickListener {
 

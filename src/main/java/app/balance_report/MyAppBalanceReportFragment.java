@@ -14,9 +14,9 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppController;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppPreferences;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppController;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppPreferences;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;

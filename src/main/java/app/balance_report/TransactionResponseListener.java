@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import com.android.volley.Response;
 import app.adapter.BalanceDetailAdapter;

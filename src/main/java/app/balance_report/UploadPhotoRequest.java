@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;

@@ -6,7 +6,7 @@ import android.view.View;
 import app.model.AttachmentItem;
 
 import com.melreRex.Bakusamdeliverypartner.act.main.ImageAct;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 class AttachmentClickListener implements View.OnClickListener {
     final ConversationAdapter owner;

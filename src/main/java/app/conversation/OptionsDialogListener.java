@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 class OptionsDialogListener implements DialogInterface.OnClickListener {
     final AttachmentLongClickListener owner;
@@ -48,7 +48,7 @@ class OptionsDialogListener implements DialogInterface.OnClickListener {
             builder.setNegativeButton(owner.owner.activity.getString(R.string.cancel), null);
 
             AlertDialog alertDialog = builder.create();
-            alertDialog.setOnShowListener(AppUtils.dialogShowListener(owner.owner.getContext(), alertDialog));
+            alertDialog.setOnShowListener(AppUtils.createDialogShowListener(owner.owner.getContext(), alertDialog));
 
             alertDialog.show();
 

@@ -6,7 +6,7 @@ import android.widget.Button;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 class OrderErrorListener implements Response.ErrorListener {
     final ConversationAdapter owner;
@@ -20,7 +20,7 @@ class OrderErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Network errors are only logged; no message is shown to the user.
-        Log.e(ConversationAdapter.getLogTag(), String.format("[%s][%s] %s", "open_order", AppUtils.TAG_ERROR, error.getMessage()));
+        Log.e(ConversationAdapter.getLogTag(), String.format("[%s][%s] %s", "open_order", AppUtils.LOG_ERROR, error.getMessage()));
 
         button.setEnabled(true);
     }

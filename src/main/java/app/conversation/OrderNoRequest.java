@@ -3,7 +3,7 @@ package app.conversation;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ class OrderNoRequest extends StringRequest {
         Map<String, String> mParams = new HashMap<>();
 
         mParams.put(AppUtils.KEY_USER_ID, owner.session.getUserId());
-        mParams.put(AppUtils.KEY_TOKEN, owner.session.getToken());
+        mParams.put(AppUtils.KEY_TOKEN, owner.session.getUserToken());
         // The order number key is a literal rather than an AppUtils constant.
         mParams.put("order_no", orderNo);
 

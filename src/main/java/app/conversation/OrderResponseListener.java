@@ -11,7 +11,7 @@ import com.melreRex.Bakusamdeliverypartner.R;
 import com.melreRex.Bakusamdeliverypartner.act.ord.ordcpact;
 import com.melreRex.Bakusamdeliverypartner.act.ord.ordetact;
 import com.melreRex.Bakusamdeliverypartner.act.ordersell.OrderSellDetailActivity;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ class OrderResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
 
-        Log.d(ConversationAdapter.getLogTag(), String.format("[%s][%s] %s", "open_order", AppUtils.TAG_RESPONSE, response));
+        Log.d(ConversationAdapter.getLogTag(), String.format("[%s][%s] %s", "open_order", AppUtils.LOG_RESPONSE, response));
 
         try {
             JSONObject jsonObj = new JSONObject(response);
@@ -45,7 +45,7 @@ class OrderResponseListener implements Response.Listener<String> {
                     // app_type 3 always opens the sell detail screen, whatever the order status.
                     if (owner.getContext().getResources().getInteger(R.integer.app_type) == 3) {
                         Intent intent = new Intent(owner.activity, OrderSellDetailActivity.class);
-                        intent.putExtra(AppUtils.EXTRA_ORDER_ID, orderNumber);
+                        intent.putExtra(AppUtils.EXTRA_UNIQUE_ID, orderNumber);
                         owner.activity.startActivity(intent);
                     } else {
 
@@ -60,7 +60,7 @@ class OrderResponseListener implements Response.Listener<String> {
                             } else {
                                 intent = new Intent(owner.activity, ordetact.class);
                             }
-                            intent.putExtra(AppUtils.EXTRA_ORDER_ID, orderNumber);
+                            intent.putExtra(AppUtils.EXTRA_UNIQUE_ID, orderNumber);
                             owner.activity.startActivity(intent);
 
                         } else {
@@ -73,7 +73,7 @@ class OrderResponseListener implements Response.Listener<String> {
                 }
             } else {
                 String errorMsg = jsonObj.getString(AppUtils.KEY_MESSAGE);
-                Log.e(ConversationAdapter.getLogTag(), String.format("[%s][%s] %s", "open_order", AppUtils.TAG_ERROR, errorMsg));
+                Log.e(ConversationAdapter.getLogTag(), String.format("[%s][%s] %s", "open_order", AppUtils.LOG_ERROR, errorMsg));
                 Toast.makeText(owner.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
 
             }

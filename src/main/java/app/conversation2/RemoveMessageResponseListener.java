@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.android.volley.Response;
 
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

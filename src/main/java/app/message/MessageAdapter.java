@@ -9,12 +9,12 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.shared.main.fragment.message.AdminMessageFragment;
+import app.base.main.fragment.message.AdminMessageFragment;
 import app.model.MessageItem;
 
 import com.bumptech.glide.Glide;
 import com.google.android.libraries.places.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import app.model.MessageItem;
 
 import com.melreRex.Bakusamdeliverypartner.act.msg.msgcvnac;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 class MessageClickListener implements View.OnClickListener {
     final MessageAdapter owner;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 class RemoveOptionListener implements DialogInterface.OnClickListener {
     final MessageLongClickListener owner;
@@ -26,7 +26,7 @@ class RemoveOptionListener implements DialogInterface.OnClickListener {
 
             AlertDialog alertDialog = builder.create();
             // The show listener is set before show so it runs when the dialog first appears.
-            alertDialog.setOnShowListener(AppUtils.dialogShowListener(owner.owner.context, alertDialog));
+            alertDialog.setOnShowListener(AppUtils.createDialogShowListener(owner.owner.context, alertDialog));
 
             alertDialog.show();
         }

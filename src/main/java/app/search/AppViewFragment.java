@@ -18,14 +18,14 @@ import com.android.volley.toolbox.StringRequest;
 import app.model.App;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.act.ap.AppViewActivity;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppPreferences;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppViewFactory;
+import com.melreRex.Bakusamdeliverypartner.act.app.AppViewActivity;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppPreferences;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppViewFactory;
 
 /**
  * Shows an app view built by AppViewFactory inside a swipe-to-refresh layout.
  */
-public class AppViewFragment extends b.k.a.h {
+public class AppViewFragment extends androidx.fragment.app.Fragment {
     private View rootView;
     private AppPreferences prefs;
 
@@ -47,7 +47,7 @@ public class AppViewFragment extends b.k.a.h {
 
         if (getActivity() instanceof AppViewActivity) {
             // appView stays null outside an AppViewActivity, and then no content view is built.
-            appView = ((AppViewActivity) getActivity()).getAppView();
+            appView = ((AppViewActivity) getActivity()).getApp();
         }
 
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
@@ -74,8 +74,8 @@ public class AppViewFragment extends b.k.a.h {
 
             // Null when no view holder exists for the position, for example when it is not laid
             // out; the click is then skipped.
-            if (recyclerView.c(position) != null) {
-                recyclerView.c(position).itemView.performClick();
+            if (recyclerView.findViewHolderForAdapterPosition(position) != null) {
+                recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
             }
         }
     }
@@ -104,7 +104,7 @@ public class AppViewFragment extends b.k.a.h {
             }
 
             if (contentView instanceof ViewPager) {
-                ((ViewPager) contentView).a(new PageChangeListener(this));
+                ((ViewPager) contentView).addOnPageChangeListener(new PageChangeListener(this));
             }
         }
 

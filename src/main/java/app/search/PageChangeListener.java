@@ -3,9 +3,9 @@ package app.search;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Allows pull-to-refresh only on the first page of the pager.
+ * Allows pull-to-refresh only while the pager is not being dragged or settling.
  */
-class PageChangeListener implements ViewPager.f {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final AppViewFragment fragment;
 
     PageChangeListener(AppViewFragment frag) {
@@ -13,15 +13,15 @@ class PageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position) {
-        fragment.setRefreshEnabled(position == 0);
+    public void onPageScrollStateChanged(int state) {
+        fragment.setRefreshEnabled(state == ViewPager.SCROLL_STATE_IDLE);
     }
 
     @Override
-    public void a(int index, float offset, int offsetPixels) {
+    public void onPageScrolled(int index, float offset, int offsetPixels) {
     }
 
     @Override
-    public void b(int index) {
+    public void onPageSelected(int index) {
     }
 }

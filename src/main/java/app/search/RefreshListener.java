@@ -2,7 +2,7 @@ package app.search;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.melreRex.Bakusamdeliverypartner.act.ap.AppViewActivity;
+import com.melreRex.Bakusamdeliverypartner.act.app.AppViewActivity;
 
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final AppViewFragment fragment;

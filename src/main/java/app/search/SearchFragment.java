@@ -12,14 +12,14 @@ import androidx.viewpager.widget.ViewPager;
 import app.ui.adapter.TabPagerAdapter;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 import com.melreRex.Bakusamdeliverypartner.wdg.tl.SearchTabLayout;
 
 /**
  * Hosts the search tabs: a view pager whose tab strip is recoloured so only the selected tab uses
  * the theme colour.
  */
-public class SearchFragment extends b.k.a.h {
+public class SearchFragment extends androidx.fragment.app.Fragment {
     private View rootView;
     int tabIndex = 0;
 
@@ -41,21 +41,20 @@ public class SearchFragment extends b.k.a.h {
         setupPager();
         // Selects the tab at tabIndex only after the pager is wired, so the pager listeners see
         // the selection.
-        views.tabLayout.b(tabIndex).g();
+        views.tabLayout.getTabAt(tabIndex).select();
         // Runs once after selection so the initial colours match the starting page.
         updateTabColors();
     }
 
     private void setupPager() {
         views.pager.setAdapter(pagerAdapter);
-        // Clears any existing tabs before the pager is linked, so tabs are not duplicated when the
-        // view is recreated.
-        views.tabLayout.e();
+        // The widget builds its own tabs, one per AppUtils.TabType, before the pager is linked.
+        views.tabLayout.setupTabs();
 
         // Tab strip and pager are linked both ways: pager swipes move the tab strip, and tab
         // selection is handled by TabSelectedListener.
-        views.pager.a(new c.c.b.b.k.c_2.g(views.tabLayout));
-        views.tabLayout.a(new TabSelectedListener(this));
+        views.pager.addOnPageChangeListener(new com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener(views.tabLayout));
+        views.tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
     }
 
     // Highlights the selected tab and greys out the others
@@ -66,7 +65,7 @@ public class SearchFragment extends b.k.a.h {
         int count = AppUtils.TabType.values().length;
 
         for (int position = 0; position < count; position++) {
-            View tabView = views.tabLayout.b(position).a();
+            View tabView = views.tabLayout.getTabAt(position).getCustomView();
 
             TextView menuText = (TextView) tabView.findViewById(R.id.tab_menu_text);
             View menuLine = tabView.findViewById(R.id.tab_menu_line);
@@ -83,7 +82,7 @@ public class SearchFragment extends b.k.a.h {
 
     public void reloadCurrentPage() {
         // Only product pages can be refreshed; any other page type is ignored.
-        b.k.a.h obj = pagerAdapter.c(views.pager.getCurrentItem());
+        androidx.fragment.app.Fragment obj = pagerAdapter.getItem(views.pager.getCurrentItem());
         if (obj instanceof SearchProductFragment) {
             ((SearchProductFragment) obj).refresh();
         }

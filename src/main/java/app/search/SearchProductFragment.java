@@ -16,10 +16,10 @@ import app.model.ItemModel;
 import app.ui.adapter.ItemListAdapter;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.act.ap.SearchAct;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppController;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppPreferences;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.act.app.SearchAct;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppController;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppPreferences;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 import com.melreRex.Bakusamdeliverypartner.wdg.ehgv;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import org.json.JSONArray;
 /**
  * One result page of the search pager; results accumulate across pages until refresh clears them.
  */
-public class SearchProductFragment extends b.k.a.h {
+public class SearchProductFragment extends androidx.fragment.app.Fragment {
     private View rootView;
 
     static final String TAG = "g";

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,9 +25,9 @@ class SearchRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put(AppUtils.PARAM_TOKEN, fragment.loadingDialog.getUserToken());
-        params.put(AppUtils.PARAM_LANGUAGE, fragment.loadingDialog.getLanguage());
-        params.put(AppUtils.PARAM_APP_UID, fragment.getString(R.string.app_view_uid));
+        params.put(AppUtils.KEY_TOKEN, fragment.loadingDialog.getUserToken());
+        params.put(AppUtils.KEY_LANGUAGE, fragment.loadingDialog.getLanguage());
+        params.put(AppUtils.KEY_APP_VIEW_UID, fragment.getString(R.string.app_view_uid));
         // Sends the page held at send time; refresh resets it to 0, and the response replaces it.
         params.put("currentPage", String.valueOf(fragment.currentPage));
 

@@ -20,9 +20,9 @@ import app.base.main.adapter.admin.SalesListAdapter;
 import app.model.Order;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppController;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppPreferences;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppController;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppPreferences;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import java.util.ArrayList;
 

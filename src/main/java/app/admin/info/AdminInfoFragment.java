@@ -24,9 +24,9 @@ import app.base.main.model.AdminType;
 import app.model.App;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.act.ap.AppViewActivity;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppPreferences;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.act.app.AppViewActivity;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppPreferences;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 import com.melreRex.Bakusamdeliverypartner.wdg.tl.AdminInfoLayout;
 
 import java.util.ArrayList;
@@ -128,8 +128,8 @@ public class AdminInfoFragment extends Fragment {
             View tabLine = tabView.findViewById(R.id.tab_menu_line);
 
             if (currentPosition == tabPosition) {
-                AppUtils.applyThemeColor(getContext(), tabText);
-                AppUtils.applyThemeColor(getContext(), tabLine);
+                AppUtils.applyThemeTextColor(getContext(), tabText);
+                AppUtils.applyThemeBackground(getContext(), tabLine);
             }
             else {
                 tabText.setTextColor(ContextCompat.getColor(getContext(), R.color.admin_info_tab_menu_text_inactive));

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 /**
  * Logs network errors for the sales request. Nothing is shown to the user, and the list stays
@@ -30,6 +30,6 @@ class SalesErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.e(AccountSalesFragment.TAG, String.format("[%s][%s] %s", "view_account_sales",
-                AppUtils.logErrorOrder, error.getMessage()));
+                AppUtils.LOG_ERROR, error.getMessage()));
     }
 }

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ class SalesOrdersRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
 
         params.put(AppUtils.KEY_USER_ID, fragment.session.getUserId());
-        params.put(AppUtils.KEY_TOKEN, fragment.session.getToken());
+        params.put(AppUtils.KEY_TOKEN, fragment.session.getUserToken());
         // Identifies the app variant to the server through a string resource.
         params.put(AppUtils.KEY_APP_VIEW_UID, fragment.getString(R.string.app_view_uid));
 

@@ -7,7 +7,7 @@ import com.android.volley.Response;
 
 import app.model.Order;
 
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ class SalesResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         Log.d(AccountSalesFragment.TAG, String.format("[%s][%s] %s", "view_account_sales",
-                AppUtils.logViewOrder, response));
+                AppUtils.LOG_RESPONSE, response));
 
         try {
             JSONObject result = new JSONObject(response);
@@ -51,7 +51,7 @@ class SalesResponseListener implements Response.Listener<String> {
             else {
                 String responseError = result.getString(AppUtils.KEY_MESSAGE);
                 Log.e(AccountSalesFragment.TAG, String.format("[%s][%s] %s", "view_account_sales",
-                        AppUtils.logErrorOrder, responseError));
+                        AppUtils.LOG_ERROR, responseError));
 
                 // The server's message text is shown to the user as it is.
                 Toast.makeText(fragment.getActivity(), responseError, Toast.LENGTH_SHORT).show();

@@ -40,8 +40,8 @@ class ComplainImageClickListener implements View.OnClickListener {
         CropImage.ActivityBuilder crop = CropImage.activity();
         // The aspect ratio and output size come from the complaint resources, which are separate
         // from the review ones, so the two can differ.
-        crop.a(aspectRatioX, aspectRatioY);
-        crop.b(outWidth, outHeight);
+        crop.setAspectRatio(aspectRatioX, aspectRatioY);
+        crop.setRequestedSize(outWidth, outHeight);
 
         // The selector fragment, not the context, receives the crop result.
         crop.start(pager.context, pager.selector);

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class OrderItemAdapter extends ArrayAdapter<OrderItem> {
             holder.quantity.setText(String.format(Locale.getDefault(),
                     getContext().getString(R.string.order_detail_lines_quantity), item.quantity));
 
-            AppUtils.applyThemeColor(context, holder.price);
+            AppUtils.applyThemeTextColor(context, holder.price);
         }
         else {
             holder.price.setVisibility(View.GONE);

@@ -40,8 +40,8 @@ class ReviewImageClickListener implements View.OnClickListener {
         CropImage.ActivityBuilder crop = CropImage.activity();
         // The aspect ratio and output size are read from resources, so changing the integers
         // changes the crop box without touching code.
-        crop.a(aspectRatioX, aspectRatioY);
-        crop.b(outWidth, outHeight);
+        crop.setAspectRatio(aspectRatioX, aspectRatioY);
+        crop.setRequestedSize(outWidth, outHeight);
 
         // The selector fragment, not the context, receives the crop result.
         crop.start(pager.context, pager.selector);

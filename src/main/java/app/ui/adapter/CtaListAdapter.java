@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppPreferences;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppPreferences;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import app.model.App;
 import app.model.ContactItem;
@@ -37,10 +37,10 @@ public class CtaListAdapter extends ArrayAdapter<ContactItem> {
      * Held but never called from this adapter; kept so whoever builds the adapter can hand it
      * through.
      */
-    c.a.a.a.o callback;
+    com.android.volley.toolbox.StringRequest callback;
 
     public CtaListAdapter(Context context, int layoutResourceId, ArrayList<ContactItem> data,
-                          App content, c.a.a.a.o dat) {
+                          App content, com.android.volley.toolbox.StringRequest dat) {
         // The data list is not passed to the superclass, so ArrayAdapter's own storage stays
         // empty; getCount and getView read the items field instead, and add/remove/notify on the
         // superclass will not change what is shown.

@@ -14,7 +14,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.google.android.libraries.places.R;
 
 import app.model.ItemModel;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import app.model.ItemModel;
-import com.melreRex.Bakusamdeliverypartner.act.itm.ItmVActivity;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.act.item.ItmVActivity;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 /**
  * Opens the detail screen for one item, passing only its id; the screen is expected to load the
@@ -23,7 +23,7 @@ class ItemOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(owner.context, ItmVActivity.class);
-        intent.putExtra(AppUtils.EXTRA_ITEM_ID, item.id);
+        intent.putExtra(AppUtils.EXTRA_VIEW_UID, item.id);
         // owner.context must be able to start activities; a non-activity context would need
         // FLAG_ACTIVITY_NEW_TASK.
         owner.context.startActivity(intent);

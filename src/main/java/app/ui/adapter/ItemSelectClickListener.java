@@ -3,7 +3,7 @@ package app.ui.adapter;
 import android.view.View;
 
 import app.model.BannerSlide;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppViewFactory;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppViewFactory;
 
 /**
  * Opens the component that a banner slide links to, when the slide names one.

@@ -1,14 +1,14 @@
 package app.ui.adapter;
 
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 /**
  * One tab per TabType constant, in declaration order.
  */
-public class TabPagerAdapter extends b.k.a.z {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private int tabCount;
 
-    public TabPagerAdapter(b.k.a.o fm) {
+    public TabPagerAdapter(androidx.fragment.app.FragmentManager fm) {
         super(fm);
         // The count is fixed when the adapter is built; the enum cannot change at runtime, so this
         // stays correct.
@@ -21,7 +21,7 @@ public class TabPagerAdapter extends b.k.a.z {
     }
 
     @Override
-    public b.k.a.h c(int position) {
+    public androidx.fragment.app.Fragment getItem(int position) {
         // A fresh fragment is requested for each position; reordering the enum reorders the tabs.
         return AppUtils.TabType.values()[position].getFragment();
     }

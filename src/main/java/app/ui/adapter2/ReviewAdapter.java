@@ -16,7 +16,7 @@ import app.model.ReviewItem;
 
 import com.bumptech.glide.Glide;
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import java.util.ArrayList;
 

@@ -1,8 +1,8 @@
 package com.melreRex.Bakusamdeliverypartner.helpers;
 
-import c.a.a.a.o;
-import c.a.a.s.a_2;
-import c.a.a.s.b_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,9 +10,9 @@ import java.util.Map;
 /**
  * Form-posts the stored user token as access_token; before login that value is "-".
  */
-final class AccessTokenRequest extends o {
+final class AccessTokenRequest extends StringRequest {
     final AppPreferences preferences;
-    AccessTokenRequest(int method, String url, b_2 responseListener, a_2 errorListener, AppPreferences preferences) {
+    AccessTokenRequest(int method, String url, Listener responseListener, ErrorListener errorListener, AppPreferences preferences) {
         super(method, url, responseListener, errorListener);
         this.preferences = preferences;
     }

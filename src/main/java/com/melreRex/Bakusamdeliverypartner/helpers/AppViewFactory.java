@@ -47,7 +47,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.tabs.TabLayout;
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.act.ap.AppViewActivity;
+import com.melreRex.Bakusamdeliverypartner.act.app.AppViewActivity;
 import com.melreRex.Bakusamdeliverypartner.wdg.ehgv;
 import com.melreRex.Bakusamdeliverypartner.wdg.tl.avtl;
 
@@ -166,7 +166,7 @@ public class AppViewFactory {
         TextView text = ((Activity) context).findViewById(R.id.drawer_header_text);
 
         text.setText(config.name);
-        String url = AppUtils.imageBaseUrl + config.icon;
+        String url = AppUtils.IMAGE_URL + config.icon;
         RequestBuilder<Drawable> builder = Glide.with(context).load(url);
         builder.apply(AppUtils.getImageOptions());
         builder.into(icon);
@@ -274,7 +274,7 @@ public class AppViewFactory {
     /**
      * Change tab color
      */
-    private static void updateNavigationColors(Context context, ViewPager pager, avtl tabLayout, App config) {
+    static void updateNavigationColors(Context context, ViewPager pager, avtl tabLayout, App config) {
         int currentPos = pager.getCurrentItem();
 
         int numberItem = config.components.size();
@@ -359,7 +359,7 @@ public class AppViewFactory {
         }
     }
 
-    private static void showItemInDrawer(Context context, DrawerLayout drawerLayout, FrameLayout parent, App config, int position, StringRequest request) {
+    static void showItemInDrawer(Context context, DrawerLayout drawerLayout, FrameLayout parent, App config, int position, StringRequest request) {
         // A tap on a drawer item closes the open drawer before the content is swapped.
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
             drawerLayout.closeDrawers();
@@ -442,7 +442,7 @@ public class AppViewFactory {
      * ratio, a width of 1080 gives 9*1080/16 = 607 (integer division). The multiply comes before
      * the divide so the precision is kept.
      */
-    private static void adjustSliderLayout(ViewTreeObserver.OnGlobalLayoutListener listener, NestedScrollView scrollView, RelativeLayout bannerView, Context context) {
+    static void adjustSliderLayout(ViewTreeObserver.OnGlobalLayoutListener listener, NestedScrollView scrollView, RelativeLayout bannerView, Context context) {
         int layoutWidth = bannerView.getWidth();
 
         int ratioX = context.getResources().getInteger(R.integer.app_slider_layout_width_ratio);

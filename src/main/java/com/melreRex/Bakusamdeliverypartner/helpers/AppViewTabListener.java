@@ -7,14 +7,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.model.App;
 import app.model.AppViewItem;
-import com.melreRex.Bakusamdeliverypartner.act.ap.AppViewActivity;
+import com.melreRex.Bakusamdeliverypartner.act.app.AppViewActivity;
 import com.melreRex.Bakusamdeliverypartner.wdg.tl.avtl;
 
 /**
  * Tab events: the reselect handler reloads web content, select moves the pager and restyles,
  * unselect does nothing.
  */
-final class AppViewTabListener implements c.c.b.b.k.c_2.c_3 {
+final class AppViewTabListener implements com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
     final ViewPager pager;
     final App appViewData;
     final Context context;
@@ -27,34 +27,34 @@ final class AppViewTabListener implements c.c.b.b.k.c_2.c_3 {
     }
 
     @Override
-    public void a(c.c.b.b.k.c_2.f tab) {
+    public void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
         // The tab position is used directly as an index into components, so the tab order must
         // match the component list.
-        AppViewItem item = appViewData.components.get(tab.c());
+        AppViewItem item = appViewData.components.get(tab.getPosition());
         int type = item.type;
         // Type 3 always reloads; type 5 reloads only when the view data is premium. The loader
         // stays visible while the web view is hidden.
         if ((type == 3) ||
                 (type == 5 && appViewData.premiumFlag)) {
             if (item.webView != null) {
-                item.progressView.setVisibility(View.VISIBLE);
+                item.loadingLayout.setVisibility(View.VISIBLE);
                 item.webView.setVisibility(View.GONE);
                 item.webView.loadUrl(item.url);
             }
         }
     }
     @Override
-    public void b(c.c.b.b.k.c_2.f tab) {
+    public void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         // Jumps without animation and records the index, so the colour update below sees the new
         // selection.
-        pager.a(tab.c(), false);
-        appViewData.defaultNavIndex = tab.c();
+        pager.setCurrentItem(tab.getPosition(), false);
+        appViewData.defaultNavIndex = tab.getPosition();
         AppViewFactory.updateNavigationColors(context, pager, tabLayout, appViewData);
         if (context instanceof AppViewActivity) {
-            ((AppViewActivity)context).refreshAppView();
+            ((AppViewActivity)context).refreshContent();
         }
     }
     @Override
-    public void c(c.c.b.b.k.c_2.f tab) {
+    public void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
     }
 }

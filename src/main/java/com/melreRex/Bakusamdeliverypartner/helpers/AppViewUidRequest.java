@@ -3,9 +3,9 @@ package com.melreRex.Bakusamdeliverypartner.helpers;
 import android.content.Context;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import c.a.a.a.o;
-import c.a.a.s.a_2;
-import c.a.a.s.b_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,11 +13,11 @@ import java.util.Map;
 /**
  * Common form fields: session token, current language and the app view uid from resources.
  */
-final class AppViewUidRequest extends o {
+final class AppViewUidRequest extends StringRequest {
     final AppPreferences prefs;
     final Context context;
 
-    AppViewUidRequest(int method, String url, b_2 responseListener, a_2 errorListener, AppPreferences prefs, Context context) {
+    AppViewUidRequest(int method, String url, Listener responseListener, ErrorListener errorListener, AppPreferences prefs, Context context) {
         super(method, url, responseListener, errorListener);
         this.prefs = prefs;
         this.context = context;

@@ -17,6 +17,6 @@ final class AutoScrollRunnable implements Runnable {
     @Override
     public void run() {
         int next = (pager.getCurrentItem() == pageCount - 1) ? 0 : (pager.getCurrentItem() + 1);
-        pager.a(next, true);
+        pager.setCurrentItem(next, true);
     }
 }

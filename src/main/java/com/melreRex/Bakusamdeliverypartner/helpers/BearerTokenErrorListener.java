@@ -2,20 +2,20 @@ package com.melreRex.Bakusamdeliverypartner.helpers;
 
 import android.util.Log;
 
-import c.a.a.x;
-import c.a.a.s.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Logs only; the stored token and the activity are left as they are.
  */
-final class BearerTokenErrorListener implements a_2 {
+final class BearerTokenErrorListener implements ErrorListener {
     final String tag;
     BearerTokenErrorListener(String tag) {
         this.tag = tag;
     }
 
     @Override
-    public void onErrorResponse(x error) {
-        Log.e(tag, String.format("[%s][%s] %s", "load_bearer_token", AppUtils.LABEL_ERROR, error.getMessage()));
+    public void onErrorResponse(VolleyError error) {
+        Log.e(tag, String.format("[%s][%s] %s", "load_bearer_token", AppUtils.LOG_ERROR, error.getMessage()));
     }
 }

@@ -3,7 +3,7 @@ package com.melreRex.Bakusamdeliverypartner.helpers;
 import android.app.Activity;
 import android.util.Log;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Stores the bearer token if present. The activity is finished whenever the flag is set, even when
  * parsing failed or the token was null.
  */
-final class BearerTokenResponseListener implements b_2<String> {
+final class BearerTokenResponseListener implements Listener<String> {
     final String tag;
     final AppPreferences prefs;
     final boolean finishOnSuccess;
@@ -27,7 +27,7 @@ final class BearerTokenResponseListener implements b_2<String> {
     @Override
     public void onResponse(String response) {
         // the response carries the bearer token, so its body is not logged
-        Log.d(tag, String.format("[%s][%s]", "load_bearer_token", AppUtils.LABEL_RESPONSE));
+        Log.d(tag, String.format("[%s][%s]", "load_bearer_token", AppUtils.LOG_RESPONSE));
         try {
             JSONObject json = new JSONObject(response);
             // A missing or null token leaves the stored one unchanged.

@@ -1,13 +1,13 @@
 package com.melreRex.Bakusamdeliverypartner.helpers;
 
-import c.a.a.u;
-import c.a.a.x;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
 
 /**
  * Request policy identical in values to ShortTimeoutPolicy: 60000 ms timeout and a retry count of
  * 1.
  */
-class DefaultTimeoutPolicy implements u {
+class DefaultTimeoutPolicy implements RetryPolicy {
     @SuppressWarnings("unused")
     final AppController appController;
 
@@ -16,16 +16,16 @@ class DefaultTimeoutPolicy implements u {
     }
 
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         return 60000;
     }
 
     @Override
-    public void a(x volleyError) {
+    public void retry(VolleyError volleyError) {
     }
 
     @Override
-    public int b() {
+    public int getCurrentRetryCount() {
         return 1;
     }
 }

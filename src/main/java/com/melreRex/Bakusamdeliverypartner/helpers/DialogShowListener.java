@@ -10,15 +10,15 @@ import android.content.DialogInterface;
  */
 final class DialogShowListener implements DialogInterface.OnShowListener {
     final Context context;
-    final androidx.appcompat.app.n dialog;
-    DialogShowListener(Context context, androidx.appcompat.app.n dialog) {
+    final androidx.appcompat.app.AlertDialog dialog;
+    DialogShowListener(Context context, androidx.appcompat.app.AlertDialog dialog) {
         this.context = context;
         this.dialog = dialog;
     }
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        AppUtils.applyButtonStyle(context, dialog.b(Dialog.BUTTON_NEGATIVE));
-        AppUtils.applyButtonStyle(context, dialog.b(Dialog.BUTTON_POSITIVE));
+        AppUtils.applyButtonStyle(context, dialog.getButton(Dialog.BUTTON_NEGATIVE));
+        AppUtils.applyButtonStyle(context, dialog.getButton(Dialog.BUTTON_POSITIVE));
     }
 }

@@ -1,9 +1,9 @@
 package com.melreRex.Bakusamdeliverypartner.helpers;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import c.a.a.a.o;
-import c.a.a.s.a_2;
-import c.a.a.s.b_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,10 +12,10 @@ import java.util.Map;
  * Posts the messaging token for the logged-in user; the form fields are built when the request
  * runs, so they pick up the stored token and language at send time.
  */
-class FirebaseTokenRequest extends o {
+class FirebaseTokenRequest extends StringRequest {
     final FirebaseMessagingService service;
     final String firebaseToken;
-    FirebaseTokenRequest(FirebaseMessagingService service, int method, String url, b_2 responseListener, a_2 errorListener, String firebaseToken) {
+    FirebaseTokenRequest(FirebaseMessagingService service, int method, String url, Listener responseListener, ErrorListener errorListener, String firebaseToken) {
         super(method, url, responseListener, errorListener);
         this.service = service;
         this.firebaseToken = firebaseToken;

@@ -24,7 +24,7 @@ final class ListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Log.e(PageViewHelper.getTag(), String.format("[%s][%s] %s", "load_list", AppUtils.LABEL_ERROR, error.getMessage()));
+        Log.e(PageViewHelper.getTag(), String.format("[%s][%s] %s", "load_list", AppUtils.LOG_ERROR, error.getMessage()));
         PageViewHelper.updateReloadVisibility(layout, retryButton, item);
     }
 }

@@ -41,7 +41,7 @@ final class ListLoadListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        Log.d(PageViewHelper.getTag(), String.format("[%s][%s] %s", "load_list", AppUtils.LABEL_SUCCESS, response));
+        Log.d(PageViewHelper.getTag(), String.format("[%s][%s] %s", "load_list", AppUtils.LOG_RESPONSE, response));
         try {
             JSONObject result = new JSONObject(response);
             // The payload is read only when the error flag is false. A missing key throws
@@ -58,7 +58,7 @@ final class ListLoadListener implements Response.Listener<String> {
                 PageViewHelper.updateReloadVisibility(footer, retryButton, item);
             } else {
                 String msg = result.getString(AppUtils.KEY_MESSAGE);
-                Log.e(PageViewHelper.getTag(), String.format("[%s][%s] %s", "load_list", AppUtils.LABEL_ERROR, msg));
+                Log.e(PageViewHelper.getTag(), String.format("[%s][%s] %s", "load_list", AppUtils.LOG_ERROR, msg));
                 PageViewHelper.updateReloadVisibility(footer, retryButton, item);
             }
         } catch (JSONException e) {

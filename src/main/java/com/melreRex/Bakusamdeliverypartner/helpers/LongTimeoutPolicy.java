@@ -1,13 +1,13 @@
 package com.melreRex.Bakusamdeliverypartner.helpers;
 
-import c.a.a.u;
-import c.a.a.x;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
 
 /**
  * Request policy with a 3600000 ms timeout (one hour) and a retry count of 1, for very long
  * requests.
  */
-class LongTimeoutPolicy implements u {
+class LongTimeoutPolicy implements RetryPolicy {
     @SuppressWarnings("unused")
     final AppController appController;
 
@@ -16,16 +16,16 @@ class LongTimeoutPolicy implements u {
     }
 
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         return 3600000;
     }
 
     @Override
-    public void a(x volleyError) {
+    public void retry(VolleyError volleyError) {
     }
 
     @Override
-    public int b() {
+    public int getCurrentRetryCount() {
         return 1;
     }
 }

@@ -35,7 +35,7 @@ final class MapReadyCallback implements OnMapReadyCallback {
         LatLng myPos = new LatLng(lat, lng);
         MarkerOptions marker = new MarkerOptions();
         marker.position(myPos);
-        marker.title(item.title);
+        marker.title(item.name);
         googleMap.addMarker(marker);
 
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myPos, context.getResources().getInteger(R.integer.my_component_default_zoom_map)));

@@ -11,7 +11,7 @@ import app.model.AppViewItem;
  * Glide-style target that paints a loaded image as the scroll view's background and then applies
  * the entry's alpha.
  */
-final class NestedScrollViewBackgroundTarget extends c.b.a.g.a.f<Drawable> {
+final class NestedScrollViewBackgroundTarget extends com.bumptech.glide.request.target.SimpleTarget<Drawable> {
     final NestedScrollView scrollView;
     final AppViewItem entry;
 
@@ -22,13 +22,13 @@ final class NestedScrollViewBackgroundTarget extends c.b.a.g.a.f<Drawable> {
     }
 
     @Override
-    public void a(Drawable resource, c.b.a.g.b.b_2<? super Drawable> transition) {
+    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         // Below API 16 the image is dropped, because setBackground does not exist there.
         if (Build.VERSION.SDK_INT >= 16) {
             scrollView.setBackground(resource);
             // Alpha is applied to the drawable now installed as background, so it must come after
             // setBackground.
-            scrollView.getBackground().setAlpha(AppUtils.parseAlpha(entry.alpha));
+            scrollView.getBackground().setAlpha(AppUtils.getImageAlpha(entry.backgroundOpacity));
         }
     }
 }

@@ -28,8 +28,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.gms.maps.MapView;
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.act.ap.AppViewActivity;
-import com.melreRex.Bakusamdeliverypartner.act.itm.ItmVActivity;
+import com.melreRex.Bakusamdeliverypartner.act.app.AppViewActivity;
+import com.melreRex.Bakusamdeliverypartner.act.item.ItmVActivity;
 import com.melreRex.Bakusamdeliverypartner.wdg.ehgv;
 
 import java.text.NumberFormat;
@@ -65,7 +65,7 @@ public class PageViewHelper {
      * Replaced on each createView and each list request, so adapters created later receive the
      * most recent queue.
      */
-    private static c.a.a.a.o requestQueue;
+    private static com.android.volley.toolbox.StringRequest requestQueue;
     static boolean extraSettingFlag = AppConfig.extraSettingFlag;
     static boolean geolocationEnabled = AppConfig.geolocationEnabled;
     static boolean secondarySettingFlag = AppConfig.secondarySettingFlag;
@@ -81,7 +81,7 @@ public class PageViewHelper {
      * premiumFlag and otherwise fall to the text layout. A null entry or missing inflater yields
      * an empty View.
      */
-    public static View createView(Context context, ViewGroup parent, AppViewItem entry, int position, App app, final c.a.a.a.o initialRequest) {
+    public static View createView(Context context, ViewGroup parent, AppViewItem entry, int position, App app, final com.android.volley.toolbox.StringRequest initialRequest) {
         dataManager = new AppPreferences(context);
         requestQueue = initialRequest;
         View root;
@@ -104,13 +104,13 @@ public class PageViewHelper {
 
                 if (entry.image != null && app.premiumFlag) {
                     NestedScrollView frame = root.findViewById(R.id.component_frame);
-                    String url = AppUtils.imageBaseUrl + entry.image;
-                    c.b.a.l<Drawable> glide = c.b.a.c_2.b(context).a(url);
-                    glide.a(AppUtils.imageRequestOptions());
+                    String url = AppUtils.IMAGE_URL + entry.image;
+                    com.bumptech.glide.RequestBuilder<Drawable> glide = com.bumptech.glide.Glide.with(context).load(url);
+                    glide.apply(AppUtils.getImageOptions());
                     // Type 0 reuses ap_view_menu_txt, whose frame is read here as a
                     // NestedScrollView. The fallback branch reads the same layout's frame as a
-                    // ScrollView.
-                    glide.a(new NestedScrollBackgroundTarget(frame, entry));
+                    // NestedScrollView too.
+                    glide.into(new NestedScrollBackgroundTarget(frame, entry));
                 }
             } else if (entry.type == 3 || (entry.type == 5 && app.premiumFlag)) {
                 root = inflater.inflate(R.layout.ap_view_menu_lnk, parent, false);
@@ -144,9 +144,9 @@ public class PageViewHelper {
                 MapView mapView = root.findViewById(R.id.map_view);
                 // MapView expects a create-then-resume order before the async map callback is
                 // registered.
-                mapView.a(new Bundle());
-                mapView.a();
-                mapView.a(new MapReadyCallback(entry, context));
+                mapView.onCreate(new Bundle());
+                mapView.onResume();
+                mapView.getMapAsync(new MapReadyCallback(entry, context));
             } else if (entry.type == 1) {
                 root = inflater.inflate(R.layout.ap_view_menu_lst, parent, false);
 
@@ -174,10 +174,10 @@ public class PageViewHelper {
 
                 if (entry.image != null && app.premiumFlag) {
                     NestedScrollView frame = root.findViewById(R.id.component_frame);
-                    String url = AppUtils.imageBaseUrl + entry.image;
-                    c.b.a.l<Drawable> glide = c.b.a.c_2.b(context).a(url);
-                    glide.a(AppUtils.imageRequestOptions());
-                    glide.a(new ScrollBackgroundTarget(frame, entry));
+                    String url = AppUtils.IMAGE_URL + entry.image;
+                    com.bumptech.glide.RequestBuilder<Drawable> glide = com.bumptech.glide.Glide.with(context).load(url);
+                    glide.apply(AppUtils.getImageOptions());
+                    glide.into(new ScrollBackgroundTarget(frame, entry));
                 }
             } else if (entry.type == 4 && app.premiumFlag) {
                 root = inflater.inflate(R.layout.app_view_component_cta, parent, false);
@@ -190,10 +190,10 @@ public class PageViewHelper {
 
                 if (entry.image != null && app.premiumFlag) {
                     NestedScrollView frame = root.findViewById(R.id.component_frame);
-                    String url = AppUtils.imageBaseUrl + entry.image;
-                    c.b.a.l<Drawable> glide = c.b.a.c_2.b(context).a(url);
-                    glide.a(AppUtils.imageRequestOptions());
-                    glide.a(new NestedScrollViewBackgroundTarget(frame, entry));
+                    String url = AppUtils.IMAGE_URL + entry.image;
+                    com.bumptech.glide.RequestBuilder<Drawable> glide = com.bumptech.glide.Glide.with(context).load(url);
+                    glide.apply(AppUtils.getImageOptions());
+                    glide.into(new NestedScrollBackgroundTarget(frame, entry));
                 }
 
                 FrameLayout frame = root.findViewById(R.id.frame_list);
@@ -210,11 +210,11 @@ public class PageViewHelper {
                 content.setText(entry.content);
 
                 if (entry.image != null && app.premiumFlag) {
-                    ScrollView frame = root.findViewById(R.id.component_frame);
-                    String url = AppUtils.imageBaseUrl + entry.image;
-                    c.b.a.l<Drawable> glide = c.b.a.c_2.b(context).a(url);
-                    glide.a(AppUtils.imageRequestOptions());
-                    glide.a(new ScrollViewBackgroundTarget(frame, entry));
+                    NestedScrollView frame = root.findViewById(R.id.component_frame);
+                    String url = AppUtils.IMAGE_URL + entry.image;
+                    com.bumptech.glide.RequestBuilder<Drawable> glide = com.bumptech.glide.Glide.with(context).load(url);
+                    glide.apply(AppUtils.getImageOptions());
+                    glide.into(new ScrollBackgroundTarget(frame, entry));
                 }
             }
         } else {
@@ -401,8 +401,8 @@ public class PageViewHelper {
                 if (url.startsWith(AppUtils.itemLinkPrefix)) {
                     url = url.substring(AppUtils.itemLinkPrefix.length());
                     Intent intent = new Intent(activity, ItmVActivity.class);
-                    intent.putExtra(AppUtils.itemIdExtra, url);
-                    intent.putExtra(AppUtils.fromLinkExtra, true);
+                    intent.putExtra(AppUtils.EXTRA_VIEW_UID, url);
+                    intent.putExtra(AppUtils.EXTRA_CLOSE_ON_DONE, true);
                     activity.startActivity(intent);
                 } else if (url.startsWith(AppUtils.pageLinkPrefix)) {
                     url = url.substring(AppUtils.pageLinkPrefix.length());
@@ -443,7 +443,7 @@ public class PageViewHelper {
                         entry.type = 17;
                     }
 
-                    AppUtils.runContactAction(activity, entry, dataManager, requestQueue, null);
+                    AppUtils.openContact(activity, entry, dataManager, requestQueue, null);
                 } else {
                     // The loader is shown and the view hidden until onPageFinished reverses both.
                     loadingLayout.setVisibility(View.VISIBLE);
@@ -506,7 +506,7 @@ public class PageViewHelper {
     }
 
     static void updateReloadVisibility(RelativeLayout loadingLayout, Button reloadButton, AppViewItem entry) {
-        if (entry.currentPage < entry.totalPages) {
+        if (entry.currentPage < entry.numPage) {
             reloadButton.setVisibility(View.VISIBLE);
             loadingLayout.setVisibility(View.INVISIBLE);
             loading = false;
@@ -521,7 +521,7 @@ public class PageViewHelper {
 
     private static void requestList(Context context, final RelativeLayout loadingLayout, final Button reloadButton, final AppViewItem entry, final AbsListView adapterView, final int position, final RelativeLayout cartSummaryLayout, final App app) {
         PageViewHelper.showLoader(loadingLayout, reloadButton);
-        String apiUrl = AppUtils.listUrl;
+        String apiUrl = AppUtils.URL_LOAD_LIST;
         // The request is stored as the shared queue, so adapters built afterwards reference it.
         requestQueue = new ListRequest(1, apiUrl, new ListLoadListener(context, entry, adapterView, position, cartSummaryLayout, app, loadingLayout, reloadButton), new ListErrorListener(loadingLayout, reloadButton, entry), entry);
         AppController.getInstance().addToRequestQueue(requestQueue, "load_list");

@@ -3,9 +3,9 @@ package com.melreRex.Bakusamdeliverypartner.helpers;
 import android.content.Context;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import c.a.a.a.o;
-import c.a.a.s.a_2;
-import c.a.a.s.b_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,12 +14,12 @@ import java.util.Map;
  * Sends the partner status as a decimal string, along with session token, language and the app's
  * view uid.
  */
-final class PartnerStatusRequest extends o {
+final class PartnerStatusRequest extends StringRequest {
     final AppPreferences prefs;
     final int status;
     final Context context;
 
-    PartnerStatusRequest(int method, String url, b_2 responseListener, a_2 errorListener, AppPreferences prefs, int status, Context context) {
+    PartnerStatusRequest(int method, String url, Listener responseListener, ErrorListener errorListener, AppPreferences prefs, int status, Context context) {
         super(method, url, responseListener, errorListener);
         this.prefs = prefs;
         this.status = status;

@@ -2,12 +2,12 @@ package com.melreRex.Bakusamdeliverypartner.helpers;
 
 import android.util.Log;
 
-import c.a.a.x;
-import c.a.a.s.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
-final class ProfileErrorListener implements a_2 {
+final class ProfileErrorListener implements ErrorListener {
     @Override
-    public void onErrorResponse(x error) {
-        Log.e(AppUtils.getTag(), String.format("[%s][%s] %s", "load_account_profile", AppUtils.LABEL_ERROR, error.getMessage()));
+    public void onErrorResponse(VolleyError error) {
+        Log.e(AppUtils.getTag(), String.format("[%s][%s] %s", "load_account_profile", AppUtils.LOG_ERROR, error.getMessage()));
     }
 }

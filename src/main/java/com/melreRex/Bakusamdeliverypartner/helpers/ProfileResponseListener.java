@@ -6,16 +6,16 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.app.data.model.AccountEvent;
-import com.app.data.model.AccountProfile;
+import app.model.ContactItem;
+import app.model.UserProfile;
 import com.melreRex.Bakusamdeliverypartner.R;
 import com.melreRex.Bakusamdeliverypartner.act.driver.DriverInfoActivity;
 import com.melreRex.Bakusamdeliverypartner.act.driver.DriverRegisterActivity;
 import com.melreRex.Bakusamdeliverypartner.act.partner.PartnerInfoActivity;
 import com.melreRex.Bakusamdeliverypartner.wdg.balance.BalanceTopupFragment;
 import com.melreRex.Bakusamdeliverypartner.wdg.balance.BalanceWithdrawFragment;
-import c.a.a.a.o;
-import c.a.a.s.b_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,12 +24,12 @@ import org.json.JSONObject;
  * Loads the profile into AppUtils.userProfile, then acts on action.type: 8 top-up, 9 withdraw, 16
  * driver, 17 partner. Other types only refresh the profile.
  */
-final class ProfileResponseListener implements b_2<String> {
-    final AccountEvent action;
-    final o request;
+final class ProfileResponseListener implements Listener<String> {
+    final ContactItem action;
+    final StringRequest request;
     final AppPreferences prefs;
     final Context context;
-    ProfileResponseListener(AccountEvent action, o request, AppPreferences prefs, Context context) {
+    ProfileResponseListener(ContactItem action, StringRequest request, AppPreferences prefs, Context context) {
         this.action = action;
         this.request = request;
         this.prefs = prefs;
@@ -38,7 +38,7 @@ final class ProfileResponseListener implements b_2<String> {
 
     @Override
     public void onResponse(String response) {
-        Log.d(AppUtils.getTag(), String.format("[%s][%s] %s", "load_account_profile", AppUtils.LABEL_RESPONSE, response));
+        Log.d(AppUtils.getTag(), String.format("[%s][%s] %s", "load_account_profile", AppUtils.LOG_RESPONSE, response));
         try {
             JSONObject json = new JSONObject(response);
             boolean error = json.getBoolean(AppUtils.KEY_ERROR);
@@ -46,7 +46,7 @@ final class ProfileResponseListener implements b_2<String> {
                 JSONObject profile = json.getJSONObject("profile");
                 // Stored globally before the branches, so the screens opened below read this fresh
                 // profile.
-                AppUtils.userProfile = new AccountProfile(profile, 0);
+                AppUtils.userProfile = new UserProfile(profile, 0);
                 if (action.type == 8) {
                     BalanceTopupFragment fragment = new BalanceTopupFragment();
                     fragment.setProfile(AppUtils.userProfile);
@@ -55,8 +55,8 @@ final class ProfileResponseListener implements b_2<String> {
                     fragment.setContext(context);
                     // The sheet is shown only when the context is an AppCompat activity; otherwise
                     // nothing is shown.
-                    if (context instanceof androidx.appcompat.app.o) {
-                        fragment.a(((androidx.appcompat.app.o)context).getSupportFragmentManager(), "balance_topup");
+                    if (context instanceof androidx.appcompat.app.AppCompatActivity) {
+                        fragment.show(((androidx.appcompat.app.AppCompatActivity)context).getSupportFragmentManager(), "balance_topup");
                     }
                 } else if (action.type == 9) {
                     BalanceWithdrawFragment fragment = new BalanceWithdrawFragment();
@@ -64,8 +64,8 @@ final class ProfileResponseListener implements b_2<String> {
                     fragment.setRequest(request);
                     fragment.setPreferences(prefs);
                     fragment.setContext(context);
-                    if (context instanceof androidx.appcompat.app.o) {
-                        fragment.a(((androidx.appcompat.app.o)context).getSupportFragmentManager(), "balance_withdraw");
+                    if (context instanceof androidx.appcompat.app.AppCompatActivity) {
+                        fragment.show(((androidx.appcompat.app.AppCompatActivity)context).getSupportFragmentManager(), "balance_withdraw");
                     }
                 } else if (action.type == 16) {
                     Intent intent = null;
@@ -96,14 +96,14 @@ final class ProfileResponseListener implements b_2<String> {
                         Toast.makeText(context, context.getString(R.string.account_partner_register_wait), Toast.LENGTH_LONG).show();
                     } else {
                         // daftar mitra
-                        androidx.appcompat.app.n.a_2 alertDialog = new androidx.appcompat.app.n.a_2(context);
-                        alertDialog.b(context.getString(R.string.account_partner_register_confirmation_title));
-                        alertDialog.a(context.getString(R.string.account_partner_register_confirmation_message));
+                        androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(context);
+                        alertDialog.setTitle(context.getString(R.string.account_partner_register_confirmation_title));
+                        alertDialog.setMessage(context.getString(R.string.account_partner_register_confirmation_message));
                         // Confirming resends this listener's request through
                         // ConfirmRegisterClickListener.
-                        alertDialog.b(context.getString(R.string.yes), new ConfirmRegisterClickListener(ProfileResponseListener.this));
-                        alertDialog.a(context.getString(R.string.cancel), null);
-                        final androidx.appcompat.app.n dialog = alertDialog.a();
+                        alertDialog.setPositiveButton(context.getString(R.string.yes), new ConfirmRegisterClickListener(ProfileResponseListener.this));
+                        alertDialog.setNegativeButton(context.getString(R.string.cancel), null);
+                        final androidx.appcompat.app.AlertDialog dialog = alertDialog.create();
                         dialog.setOnShowListener(AppUtils.createDialogShowListener(context, dialog));
                         dialog.show();
                     }
@@ -111,7 +111,7 @@ final class ProfileResponseListener implements b_2<String> {
             } else {
                 // The error reply is only logged; no toast is shown here.
                 String message = json.getString(AppUtils.KEY_MESSAGE);
-                Log.e(AppUtils.getTag(), String.format("[%s][%s] %s", "load_account_profile", AppUtils.LABEL_ERROR, message));
+                Log.e(AppUtils.getTag(), String.format("[%s][%s] %s", "load_account_profile", AppUtils.LOG_ERROR, message));
             }
         } catch (JSONException ex) {
             ex.printStackTrace();

@@ -10,7 +10,7 @@ import app.model.AppViewItem;
  * Same as the nested variant but for a plain ScrollView. The entry's alpha string sets the
  * background opacity.
  */
-final class ScrollViewBackgroundTarget extends c.b.a.g.a.f<Drawable> {
+final class ScrollViewBackgroundTarget extends com.bumptech.glide.request.target.SimpleTarget<Drawable> {
     final ScrollView scrollView;
     final AppViewItem entry;
 
@@ -21,11 +21,11 @@ final class ScrollViewBackgroundTarget extends c.b.a.g.a.f<Drawable> {
     }
 
     @Override
-    public void a(Drawable resource, c.b.a.g.b.b_2<? super Drawable> transition) {
+    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         // On API levels below 16 the loaded drawable is ignored and no background is set.
         if (Build.VERSION.SDK_INT >= 16) {
             scrollView.setBackground(resource);
-            scrollView.getBackground().setAlpha(AppUtils.parseAlpha(entry.alpha));
+            scrollView.getBackground().setAlpha(AppUtils.getImageAlpha(entry.backgroundOpacity));
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.melreRex.Bakusamdeliverypartner.helpers;
 
-import c.a.a.u;
-import c.a.a.x;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
 
 /**
  * Request policy with a 60000 ms timeout and a retry count of 1. The error hook does nothing.
  */
-class ShortTimeoutPolicy implements u {
+class ShortTimeoutPolicy implements RetryPolicy {
     @SuppressWarnings("unused")
     final AppController appController;
 
@@ -15,17 +15,17 @@ class ShortTimeoutPolicy implements u {
     }
 
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         // Timeout in milliseconds, i.e. 60 seconds.
         return 60000;
     }
 
     @Override
-    public void a(x volleyError) {
+    public void retry(VolleyError volleyError) {
     }
 
     @Override
-    public int b() {
+    public int getCurrentRetryCount() {
         return 1;
     }
 }

@@ -3,7 +3,7 @@ package com.melreRex.Bakusamdeliverypartner.helpers;
 /**
  * Success callback for the token refresh request. The response body is ignored.
  */
-class TokenResponseListener implements c.a.a.s.b_2<String> {
+class TokenResponseListener implements com.android.volley.Response.Listener<String> {
     @SuppressWarnings("unused")
     final FirebaseMessagingService messagingService;
 

@@ -2,15 +2,15 @@ package com.melreRex.Bakusamdeliverypartner.helpers;
 
 import android.util.Log;
 
-import c.a.a.x;
-import c.a.a.s.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Only logs the failure; the user gets no feedback.
  */
-final class UpdateAccountErrorListener implements a_2 {
+final class UpdateAccountErrorListener implements ErrorListener {
     @Override
-    public void onErrorResponse(x error) {
-        Log.e(AppUtils.getTag(), String.format("[%s][%s] %s", "update_account_partner", AppUtils.LABEL_ERROR, error.getMessage()));
+    public void onErrorResponse(VolleyError error) {
+        Log.e(AppUtils.getTag(), String.format("[%s][%s] %s", "update_account_partner", AppUtils.LOG_ERROR, error.getMessage()));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the account update reply; the context must be an Activity, since a success closes it
  * with RESULT_OK.
  */
-final class UpdateAccountResponseListener implements b_2<String> {
+final class UpdateAccountResponseListener implements Listener<String> {
     final Context context;
     UpdateAccountResponseListener(Context context) {
         this.context = context;
@@ -22,7 +22,7 @@ final class UpdateAccountResponseListener implements b_2<String> {
 
     @Override
     public void onResponse(String response) {
-        Log.d(AppUtils.getTag(), String.format("[%s][%s] %s", "update_account_partner", AppUtils.LABEL_RESPONSE, response));
+        Log.d(AppUtils.getTag(), String.format("[%s][%s] %s", "update_account_partner", AppUtils.LOG_RESPONSE, response));
         try {
             JSONObject json = new JSONObject(response);
             boolean error = json.getBoolean(AppUtils.KEY_ERROR);
@@ -39,7 +39,7 @@ final class UpdateAccountResponseListener implements b_2<String> {
                 // On error the message key is required; if it is absent the JSONException is
                 // caught and only printed.
                 String message = json.getString(AppUtils.KEY_MESSAGE);
-                Log.e(AppUtils.getTag(), String.format("[%s][%s] %s", "update_account_partner", AppUtils.LABEL_ERROR, message));
+                Log.e(AppUtils.getTag(), String.format("[%s][%s] %s", "update_account_partner", AppUtils.LOG_ERROR, message));
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException ex) {

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.k.a.C;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.core.common.activity.BaseActivity;
+import app.core.main.activity.BaseActivity;
 import app.core.common.fragment.account.AccountSettingFragment;
 import app.model.AccountSettings;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppPreferences;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppPreferences;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 /**
  * Hosts the account settings fragment under a toolbar; the up arrow returns to the previous
@@ -53,10 +53,10 @@ public class AccountSettingAct extends BaseActivity
 
         if (getSupportActionBar() != null)
         {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
-            AppUtils.setupToolbar(this, toolbar);
-            AppUtils.setupToolbarTitle(this, ((TextView) toolbar.findViewById(R.id.toolbar_title)));
+            AppUtils.styleToolbar(this, toolbar);
+            AppUtils.styleToolbarTitle(this, ((TextView) toolbar.findViewById(R.id.toolbar_title)));
         }
 
         // A recreated activity gets its fragment back from the saved state, so adding one again
@@ -64,9 +64,9 @@ public class AccountSettingAct extends BaseActivity
         if (savedInstanceState == null)
         {
             AccountSettingFragment settingFragment = new AccountSettingFragment();
-            C transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.container, settingFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, settingFragment);
+            transaction.commit();
         }
     }
 

@@ -2,14 +2,14 @@ package com.melreRex.Bakusamdeliverypartner.act.app;
 
 import android.util.Log;
 
-import c.a.a.x;
+import com.android.volley.VolleyError;
 
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 /**
  * Logs a failed app view request under the view_app tag.
  */
-class AppViewErrorListener implements c.a.a.s.a_2
+class AppViewErrorListener implements com.android.volley.Response.ErrorListener
 {
     final AppViewActivity activity;
 
@@ -19,7 +19,7 @@ class AppViewErrorListener implements c.a.a.s.a_2
     }
 
     @Override
-    public void onErrorResponse(x error)
+    public void onErrorResponse(VolleyError error)
     {
         Log.e(AppViewActivity.getLogTag(), String.format("[%s][%s] %s", "view_app", AppUtils.LOG_ERROR, error.getMessage()));
     }

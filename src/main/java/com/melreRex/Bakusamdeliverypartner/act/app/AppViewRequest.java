@@ -1,7 +1,7 @@
 package com.melreRex.Bakusamdeliverypartner.act.app;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,11 +10,11 @@ import java.util.Map;
  * Requests the app view named by the activity's viewUid, along with the language, user token and
  * app view uid.
  */
-class AppViewRequest extends c.a.a.a.o
+class AppViewRequest extends com.android.volley.toolbox.StringRequest
 {
     final AppViewActivity activity;
 
-    AppViewRequest(AppViewActivity activity, int method, String url, c.a.a.s.b_2 responseListener, c.a.a.s.a_2 errorListener)
+    AppViewRequest(AppViewActivity activity, int method, String url, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener)
     {
         super(method, url, responseListener, errorListener);
         this.activity = activity;

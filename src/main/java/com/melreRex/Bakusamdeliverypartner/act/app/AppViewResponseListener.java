@@ -2,13 +2,13 @@ package com.melreRex.Bakusamdeliverypartner.act.app;
 
 import android.util.Log;
 
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 /**
  * Caches and applies the app view response, then fetches a bearer token if the user is logged in
  * without one.
  */
-class AppViewResponseListener implements c.a.a.s.b_2<String>
+class AppViewResponseListener implements com.android.volley.Response.Listener<String>
 {
     final AppViewActivity activity;
     final boolean isRefresh;
@@ -22,7 +22,7 @@ class AppViewResponseListener implements c.a.a.s.b_2<String>
     @Override
     public void onResponse(String response)
     {
-        Log.d(AppViewActivity.getLogTag(), String.format("[%s][%s] %s", "view_app", AppUtils.LOG_DEBUG, response));
+        Log.d(AppViewActivity.getLogTag(), String.format("[%s][%s] %s", "view_app", AppUtils.LOG_RESPONSE, response));
         // The raw response is saved before it is handled, so the stored copy is there even if
         // handling fails.
         activity.preferences.setAppViewResponse(response);

@@ -6,11 +6,11 @@ import java.util.Map;
 /**
  * Request that sends a JSON accept header, a Bearer authorization header and the current language.
  */
-class AuthHeaderRequest extends c.a.a.a.o
+class AuthHeaderRequest extends com.android.volley.toolbox.StringRequest
 {
     final AppViewActivity activity;
 
-    AuthHeaderRequest(AppViewActivity activity, int method, String url, c.a.a.s.b_2 responseListener, c.a.a.s.a_2 errorListener)
+    AuthHeaderRequest(AppViewActivity activity, int method, String url, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener)
     {
         super(method, url, responseListener, errorListener);
         this.activity = activity;

@@ -1,11 +1,11 @@
 package com.melreRex.Bakusamdeliverypartner.act.app;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Ad listener that loads another banner ad when the callback fires.
  */
-class BannerAdListener extends com.google.android.gms.ads.b_2
+class BannerAdListener extends com.google.android.gms.ads.AdListener
 {
     final AppViewActivity activity;
 
@@ -16,9 +16,9 @@ class BannerAdListener extends com.google.android.gms.ads.b_2
     }
 
     @Override
-    public void a()
+    public void onAdClosed()
     {
         // Load a new ad request
-        activity.adView.a(new d_2.a_2().a());
+        activity.adView.loadAd(new AdRequest.Builder().build());
     }
 }

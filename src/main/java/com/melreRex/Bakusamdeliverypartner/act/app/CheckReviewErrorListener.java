@@ -2,14 +2,14 @@ package com.melreRex.Bakusamdeliverypartner.act.app;
 
 import android.util.Log;
 
-import c.a.a.x;
+import com.android.volley.VolleyError;
 
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 /**
  * Logs a failed review check under the check_review tag; nothing is shown to the user.
  */
-class CheckReviewErrorListener implements c.a.a.s.a_2
+class CheckReviewErrorListener implements com.android.volley.Response.ErrorListener
 {
     final AppViewActivity activity;
 
@@ -22,7 +22,7 @@ class CheckReviewErrorListener implements c.a.a.s.a_2
     }
 
     @Override
-    public void onErrorResponse(x error)
+    public void onErrorResponse(VolleyError error)
     {
         Log.e(AppViewActivity.getLogTag(), String.format("[%s][%s] %s", "check_review", AppUtils.LOG_ERROR, error.getMessage()));
     }

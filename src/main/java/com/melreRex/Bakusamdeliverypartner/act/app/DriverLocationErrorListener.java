@@ -2,14 +2,14 @@ package com.melreRex.Bakusamdeliverypartner.act.app;
 
 import android.util.Log;
 
-import c.a.a.x;
+import com.android.volley.VolleyError;
 
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 /**
  * Only logs a failed driver location update; nothing is retried or shown.
  */
-class DriverLocationErrorListener implements c.a.a.s.a_2
+class DriverLocationErrorListener implements com.android.volley.Response.ErrorListener
 {
     final AppViewActivity activity;
 
@@ -19,7 +19,7 @@ class DriverLocationErrorListener implements c.a.a.s.a_2
     }
 
     @Override
-    public void onErrorResponse(x error)
+    public void onErrorResponse(VolleyError error)
     {
         Log.e(AppViewActivity.getLogTag(), String.format("[%s][%s] %s", "update_account_driver_location", AppUtils.LOG_ERROR, error.getMessage()));
     }

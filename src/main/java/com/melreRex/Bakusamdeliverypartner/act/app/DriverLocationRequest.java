@@ -3,7 +3,7 @@ package com.melreRex.Bakusamdeliverypartner.act.app;
 import android.location.Location;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,12 +11,12 @@ import java.util.Map;
 /**
  * Posts the driver's position along with the user token, language and app view uid.
  */
-class DriverLocationRequest extends c.a.a.a.o
+class DriverLocationRequest extends com.android.volley.toolbox.StringRequest
 {
     final Location location;
     final AppViewActivity activity;
 
-    DriverLocationRequest(AppViewActivity activity, int method, String url, c.a.a.s.b_2 responseListener, c.a.a.s.a_2 errorListener, Location location)
+    DriverLocationRequest(AppViewActivity activity, int method, String url, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener, Location location)
     {
         super(method, url, responseListener, errorListener);
         this.activity = activity;

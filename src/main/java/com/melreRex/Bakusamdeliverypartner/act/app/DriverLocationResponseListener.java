@@ -2,12 +2,12 @@ package com.melreRex.Bakusamdeliverypartner.act.app;
 
 import android.util.Log;
 
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 /**
  * Only logs the server reply to a driver location update.
  */
-class DriverLocationResponseListener implements c.a.a.s.b_2<String>
+class DriverLocationResponseListener implements com.android.volley.Response.Listener<String>
 {
     final AppViewActivity activity;
 
@@ -19,6 +19,6 @@ class DriverLocationResponseListener implements c.a.a.s.b_2<String>
     @Override
     public void onResponse(String response)
     {
-        Log.d(AppViewActivity.getLogTag(), String.format("[%s][%s] %s", "update_account_driver_location", AppUtils.LOG_DEBUG, response));
+        Log.d(AppViewActivity.getLogTag(), String.format("[%s][%s] %s", "update_account_driver_location", AppUtils.LOG_RESPONSE, response));
     }
 }

@@ -2,12 +2,12 @@ package com.melreRex.Bakusamdeliverypartner.act.app;
 
 import android.graphics.drawable.Drawable;
 
-import c.b.a.c.b.z;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Hides the image loader whether the image loads or fails.
  */
-class ImageLoadListener implements c.b.a.g.f<Drawable>
+class ImageLoadListener implements com.bumptech.glide.request.RequestListener<Drawable>
 {
     final AppViewActivity activity;
 
@@ -17,7 +17,7 @@ class ImageLoadListener implements c.b.a.g.f<Drawable>
     }
 
     @Override
-    public boolean onResourceReady(Drawable resource, Object model, c.b.a.g.a.h<Drawable> target, c.b.a.c.a_2 dataSource, boolean isFirstResource)
+    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource)
     {
         activity.hideImageLoader();
         // Returning false lets the image library go on to set the image or its error placeholder
@@ -26,7 +26,7 @@ class ImageLoadListener implements c.b.a.g.f<Drawable>
     }
 
     @Override
-    public boolean onLoadFailed(z e, Object model, c.b.a.g.a.h<Drawable> target, boolean isFirstResource)
+    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource)
     {
         activity.hideImageLoader();
         return false;

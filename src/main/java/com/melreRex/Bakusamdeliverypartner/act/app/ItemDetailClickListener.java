@@ -3,8 +3,8 @@ package com.melreRex.Bakusamdeliverypartner.act.app;
 import android.content.Intent;
 import android.view.View;
 
-import com.melreRex.Bakusamdeliverypartner.act.itm.ItmVActivity;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.act.item.ItmVActivity;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 /**
  * Closes the dialog and opens the item view for the profile's item uid.
@@ -12,9 +12,9 @@ import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
 class ItemDetailClickListener implements View.OnClickListener
 {
     final AppViewActivity activity;
-    final androidx.appcompat.app.n dialog;
+    final androidx.appcompat.app.AlertDialog dialog;
 
-    ItemDetailClickListener(AppViewActivity activity, androidx.appcompat.app.n dialog)
+    ItemDetailClickListener(AppViewActivity activity, androidx.appcompat.app.AlertDialog dialog)
     {
         this.activity = activity;
         this.dialog = dialog;

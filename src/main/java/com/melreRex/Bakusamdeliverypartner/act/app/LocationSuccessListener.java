@@ -8,7 +8,7 @@ import com.melreRex.Bakusamdeliverypartner.R;
 /**
  * Sends a found location to the server, or warns the user when none is available.
  */
-class LocationSuccessListener implements c.c.b.a.i.g<Location>
+class LocationSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Location>
 {
     final AppViewActivity activity;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.melreRex.Bakusamdeliverypartner.act.ord.ordetact;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 /**
  * Opens order detail for one pending order and then hides the pending order button.

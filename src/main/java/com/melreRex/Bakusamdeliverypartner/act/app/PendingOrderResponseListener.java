@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Shows the pending order button only when the response holds data.pending_order.unique_id.
  */
-class PendingOrderResponseListener implements c.a.a.s.b_2<String>
+class PendingOrderResponseListener implements com.android.volley.Response.Listener<String>
 {
     final AppViewActivity activity;
 
@@ -25,7 +25,7 @@ class PendingOrderResponseListener implements c.a.a.s.b_2<String>
     @Override
     public void onResponse(String response)
     {
-        Log.d(AppViewActivity.getLogTag(), String.format("[%s][%s] %s", "check_notification", AppUtils.LOG_DEBUG, response));
+        Log.d(AppViewActivity.getLogTag(), String.format("[%s][%s] %s", "check_notification", AppUtils.LOG_RESPONSE, response));
 
         try
         {

@@ -2,12 +2,12 @@ package com.melreRex.Bakusamdeliverypartner.act.app;
 
 import android.util.Log;
 
-import c.a.a.x;
+import com.android.volley.VolleyError;
 
 /**
  * Logs the raw body of an error response when one is present; errors without a body are ignored.
  */
-class ResponseBodyErrorListener implements c.a.a.s.a_2
+class ResponseBodyErrorListener implements com.android.volley.Response.ErrorListener
 {
     final AppViewActivity activity;
 
@@ -20,13 +20,13 @@ class ResponseBodyErrorListener implements c.a.a.s.a_2
     }
 
     @Override
-    public void onErrorResponse(x error)
+    public void onErrorResponse(VolleyError error)
     {
-        c.a.a.m response = error.a;
-        if (response != null && response.b != null)
+        com.android.volley.NetworkResponse response = error.networkResponse;
+        if (response != null && response.data != null)
         {
             // Bytes are decoded with the platform default charset.
-            String json = new String(response.b);
+            String json = new String(response.data);
             Log.i(AppViewActivity.getLogTag(), json);
         }
     }

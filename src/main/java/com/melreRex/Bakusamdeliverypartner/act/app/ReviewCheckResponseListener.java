@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.melreRex.Bakusamdeliverypartner.act.ord.ordgivrevact;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Opens one review screen for each order id returned by the review check.
  */
-class ReviewCheckResponseListener implements c.a.a.s.b_2<String>
+class ReviewCheckResponseListener implements com.android.volley.Response.Listener<String>
 {
     final AppViewActivity activity;
 
@@ -26,7 +26,7 @@ class ReviewCheckResponseListener implements c.a.a.s.b_2<String>
     @Override
     public void onResponse(String response)
     {
-        Log.d(AppViewActivity.getLogTag(), String.format("[%s][%s] %s", "check_review", AppUtils.LOG_DEBUG, response));
+        Log.d(AppViewActivity.getLogTag(), String.format("[%s][%s] %s", "check_review", AppUtils.LOG_RESPONSE, response));
 
         try
         {

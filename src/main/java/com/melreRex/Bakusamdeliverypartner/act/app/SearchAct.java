@@ -9,13 +9,13 @@ import android.widget.SearchView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.k.a.C;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.core.common.activity.BaseActivity;
+import app.core.main.activity.BaseActivity;
 import app.search.SearchFragment;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 /**
  * Search screen whose fragment reads the current query through getQuery.
@@ -65,9 +65,9 @@ public class SearchAct extends BaseActivity
             Intent intent = getIntent();
             query = intent.getStringExtra(AppUtils.EXTRA_QUERY);
             searchFragment = new SearchFragment();
-            C transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.container, searchFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, searchFragment);
+            transaction.commit();
         }
 
         if (getSupportActionBar() != null)

@@ -28,14 +28,14 @@ class TopUpClickListener implements View.OnClickListener
 
         // Create new balance top up fragment instance
         BalanceTopupFragment balanceFragment = new BalanceTopupFragment();
-        balanceFragment.setUserProfile(profile);
+        balanceFragment.setProfile(profile);
         // The fragment reuses the activity's request queue and preferences instead of creating its
         // own.
-        balanceFragment.setRequestQueue(activity.requestQueue);
+        balanceFragment.setRequest(activity.requestQueue);
         balanceFragment.setPreferences(activity.preferences);
-        balanceFragment.setActivity(activity);
+        balanceFragment.setContext(activity);
 
         // Show fragment
-        balanceFragment.a(activity.getSupportFragmentManager(), "balance_topup");
+        balanceFragment.show(activity.getSupportFragmentManager(), "balance_topup");
     }
 }

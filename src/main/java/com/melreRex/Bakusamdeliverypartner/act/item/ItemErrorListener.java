@@ -2,15 +2,15 @@ package com.melreRex.Bakusamdeliverypartner.act.item;
 
 import android.util.Log;
 
-import c.a.a.s;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 /**
  * Only logs the failure. Nothing is shown to the user, and the screen stays without a fragment.
  */
-class ItemErrorListener implements s.a_2 {
+class ItemErrorListener implements Response.ErrorListener {
 
     final ItmVActivity activity;
 
@@ -19,7 +19,7 @@ class ItemErrorListener implements s.a_2 {
     }
 
     @Override
-    public void onErrorResponse(x error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e(ItmVActivity.getLogTag(), String.format("[%s][%s] %s", "view_item", AppUtils.LOG_ERROR, error.getMessage()));
     }
 

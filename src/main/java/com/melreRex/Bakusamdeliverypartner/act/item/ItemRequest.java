@@ -1,9 +1,9 @@
 package com.melreRex.Bakusamdeliverypartner.act.item;
 
-import c.a.a.a.o;
-import c.a.a.s;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,11 +12,11 @@ import java.util.Map;
  * Form request for view_item. Its parameters are built from the activity's fields when the request
  * is sent.
  */
-class ItemRequest extends o {
+class ItemRequest extends StringRequest {
 
     final ItmVActivity activity;
 
-    ItemRequest(ItmVActivity activity, int method, String url, s.b_2<String> responseListener, s.a_2 errorListener) {
+    ItemRequest(ItmVActivity activity, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }
@@ -25,8 +25,8 @@ class ItemRequest extends o {
     protected Map<String, String> getParams() {
         Map<String, String> formData = new HashMap<>();
         // Assumes settings was set in fetchItem before this request was queued.
-        formData.put(AppUtils.PARAM_TOKEN, this.activity.settings.getUserToken());
-        formData.put(AppUtils.PARAM_LANGUAGE, this.activity.settings.getLanguage());
+        formData.put(AppUtils.KEY_TOKEN, this.activity.settings.getUserToken());
+        formData.put(AppUtils.KEY_LANGUAGE, this.activity.settings.getLanguage());
         String key = "view_uid";
         String value;
         // With no viewUid it sends codename plus list_id. Otherwise it sends view_uid alone.

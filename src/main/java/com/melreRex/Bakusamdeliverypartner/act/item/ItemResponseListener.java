@@ -3,9 +3,9 @@ package com.melreRex.Bakusamdeliverypartner.act.item;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.k.a.C;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.a.a.s;
+import com.android.volley.Response;
 
 import app.core.main.view.fragment.ItemAcceptedFragment;
 import app.core.main.view.fragment.ItemDeliveredFragment;
@@ -18,7 +18,7 @@ import app.model.ContactItem;
 import app.model.ItemModel;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * Parses the view_item response and chooses the fragment from item.displayType.
  */
-class ItemResponseListener implements s.b_2<String> {
+class ItemResponseListener implements Response.Listener<String> {
 
     final ItmVActivity activity;
 
@@ -113,9 +113,9 @@ class ItemResponseListener implements s.b_2<String> {
                     }
                     // Here fragment is non-null on every path where launch is still true.
                     if (launch) {
-                        C f = this.activity.getSupportFragmentManager().a();
-                        f.a(R.id.container, this.activity.fragment);
-                        f.a();
+                        FragmentTransaction f = this.activity.getSupportFragmentManager().beginTransaction();
+                        f.add(R.id.container, this.activity.fragment);
+                        f.commit();
                     }
                 }
             }

@@ -17,9 +17,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.k.a.h;
+import androidx.fragment.app.Fragment;
 
-import c.a.a.a.o;
+import com.android.volley.toolbox.StringRequest;
 
 import app.core.main.activity.BaseActivity;
 import app.core.main.view.fragment.WebFragment;
@@ -27,10 +27,10 @@ import app.core.main.view.fragment.ProgressFragment;
 import app.model.ItemModel;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppConfig;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppController;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppPreferences;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppConfig;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppController;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppPreferences;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,9 +53,9 @@ public class ItmVActivity extends BaseActivity {
     static boolean acceptCameraCapture = AppConfig.ACCEPT_CAMERA_CAPTURE;
     private static String mimeType = AppConfig.FILE_MIME_TYPE;
 
-    o request;
+    StringRequest request;
     ItemModel item;
-    h fragment;
+    Fragment fragment;
     AppPreferences settings;
 
     ValueCallback<Uri[]> filePathCallback;
@@ -210,7 +210,7 @@ public class ItmVActivity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
             AppUtils.styleToolbar(this, toolbar);
             TextView titleView = toolbar.findViewById(R.id.toolbar_title);

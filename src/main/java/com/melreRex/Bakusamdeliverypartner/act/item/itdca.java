@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.k.a.C;
-import b.k.a.h;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import app.core.main.activity.BaseActivity;
 import app.core.main.view.fragment.ItemCartFragment;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppPreferences;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppPreferences;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 /**
  * Host screen that shows ItemCartFragment below the styled toolbar.
@@ -31,7 +31,7 @@ public class itdca extends BaseActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
             AppUtils.styleToolbar(this, toolbar);
             TextView titleView = toolbar.findViewById(R.id.toolbar_title);
@@ -41,10 +41,10 @@ public class itdca extends BaseActivity {
         // The fragment is added only on a fresh start, because the fragment manager restores it
         // after recreation and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            h fragment = new ItemCartFragment();
-            C f = getSupportFragmentManager().a();
-            f.a(R.id.container, fragment);
-            f.a();
+            Fragment fragment = new ItemCartFragment();
+            FragmentTransaction f = getSupportFragmentManager().beginTransaction();
+            f.add(R.id.container, fragment);
+            f.commit();
         }
     }
 

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.k.a.C;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.delivery.core.base.BaseActivity;
+import app.core.main.activity.BaseActivity;
 import app.conversation2.ConversationFragment;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppPreferences;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppPreferences;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 /**
  * Hosts a ConversationFragment and, while the receiver is registered, reloads its messages when an
@@ -34,7 +34,7 @@ public class msgcvnac extends BaseActivity {
         AppPreferences prefs = new AppPreferences(this);
         // The dark-theme layout is chosen before any view lookup, so both layouts must define
         // toolbar, toolbar_title and container.
-        setContentView(prefs.isDarkTheme() ?
+        setContentView(prefs.isLayoutColorIconEnabled() ?
                 R.layout.act_def_ctr_black : R.layout.act_def_ctr);
 
         // Attaching the layout to the toolbar object
@@ -44,7 +44,7 @@ public class msgcvnac extends BaseActivity {
         // Get a support ActionBar corresponding to this toolbar
         if (getSupportActionBar() != null) {
             // Enable the Up button
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // Clear the activity title
             setTitle(null);
 
@@ -57,9 +57,9 @@ public class msgcvnac extends BaseActivity {
         // fragment manager restores the fragment and no receiver is registered.
         if (savedInstanceState == null) {
             ConversationFragment fragment = new ConversationFragment();
-            C ft = getSupportFragmentManager().a();
-            ft.a(R.id.container, fragment);
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.container, fragment);
+            ft.commit();
 
 
             // The receiver keeps a reference to this fragment instance, so it must be the same one

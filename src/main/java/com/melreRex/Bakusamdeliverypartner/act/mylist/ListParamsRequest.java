@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,14 +30,14 @@ class ListParamsRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
         // activity.prefs must already be set, which loadListIfOnline does before sending;
         // otherwise this throws a NullPointerException.
-        params.put(AppUtils.PARAM_USER_TOKEN, activity.prefs.getUserToken());
-        params.put(AppUtils.PARAM_LANGUAGE, activity.prefs.getLanguage());
+        params.put(AppUtils.KEY_TOKEN, activity.prefs.getUserToken());
+        params.put(AppUtils.KEY_LANGUAGE, activity.prefs.getLanguage());
         //component uid
         params.put("component_view_uid", activity.componentUid);
         //view uid to be edited
         params.put("view_uid", activity.viewUid);
         // The app view uid comes from a string resource, not from the intent.
-        params.put(AppUtils.PARAM_APP_UID, activity.getString(R.string.app_view_uid));
+        params.put(AppUtils.KEY_APP_VIEW_UID, activity.getString(R.string.app_view_uid));
 
         return params;
     }

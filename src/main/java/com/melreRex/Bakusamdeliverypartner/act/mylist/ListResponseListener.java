@@ -3,7 +3,7 @@ package com.melreRex.Bakusamdeliverypartner.act.mylist;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.k.a.C;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.volley.Response;
 
@@ -11,7 +11,7 @@ import app.model.ItemModel;
 import app.delivery.core.ui.mylist.ListFragment;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,9 +59,9 @@ class ListResponseListener implements Response.Listener<String>
 
                     // Display list edit fragment
                     ListFragment fragment = new ListFragment();
-                    C ft = activity.getSupportFragmentManager().a();
-                    ft.a(R.id.container, fragment);
-                    ft.a();
+                    FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+                    ft.add(R.id.container, fragment);
+                    ft.commit();
                 }
             }
             else

@@ -1,6 +1,6 @@
 package com.melreRex.Bakusamdeliverypartner.act.mylist;
 
-import app.delivery.core.base.BaseActivity;
+import app.core.main.activity.BaseActivity;
 import app.model.ItemModel;
 
 /**

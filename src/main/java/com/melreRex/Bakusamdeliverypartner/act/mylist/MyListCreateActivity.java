@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.k.a.C;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.model.ItemModel;
 import app.delivery.core.ui.mylist.ListFragment;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppPreferences;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppPreferences;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 /**
  * Builds a new list model from intent extras and shows ListFragment in create mode (type 0).
@@ -42,7 +42,7 @@ public class MyListCreateActivity extends MyListBaseActivity
         super.onCreate(savedInstanceState);
 
         AppPreferences prefs = new AppPreferences(this);
-        setContentView(prefs.isDarkTheme() ?
+        setContentView(prefs.isLayoutColorIconEnabled() ?
                 R.layout.act_def_black : R.layout.act_def);
 
         // attaching the layout to the toolbar object
@@ -54,7 +54,7 @@ public class MyListCreateActivity extends MyListBaseActivity
         if (getSupportActionBar() != null)
         {
             // Enable the Up button
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
 
             // Set navigation bar corresponding to theme.
@@ -83,9 +83,9 @@ public class MyListCreateActivity extends MyListBaseActivity
         if (savedInstanceState == null) {
             // Display list create fragment
             ListFragment fragment = new ListFragment();
-            C ft = getSupportFragmentManager().a();
-            ft.a(R.id.container, fragment);
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.container, fragment);
+            ft.commit();
         }
     }
 

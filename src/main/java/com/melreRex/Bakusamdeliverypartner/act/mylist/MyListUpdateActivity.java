@@ -14,9 +14,9 @@ import com.android.volley.toolbox.StringRequest;
 import app.model.ItemModel;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppController;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppPreferences;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppController;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppPreferences;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 /**
  * Loads an existing list from the server and shows ListFragment in update mode (type 1) once the
@@ -53,7 +53,7 @@ public class MyListUpdateActivity extends MyListBaseActivity
 
         // Set application theme.
         AppPreferences prefs = new AppPreferences(this);
-        setContentView(prefs.isDarkTheme() ?
+        setContentView(prefs.isLayoutColorIconEnabled() ?
                 R.layout.act_def_black : R.layout.act_def);
 
         // attaching the layout to the toolbar object
@@ -65,7 +65,7 @@ public class MyListUpdateActivity extends MyListBaseActivity
         if (getSupportActionBar() != null)
         {
             // Enable the Up button
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // Clear the activity title
             setTitle(null);
 

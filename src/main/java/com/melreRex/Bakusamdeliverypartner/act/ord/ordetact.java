@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.k.a.C;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.delivery.core.ui.order.OrderFragment;
 
 import com.melreRex.Bakusamdeliverypartner.R;
-import com.melreRex.Bakusamdeliverypartner.act.main.MainBaseActivity;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppPreferences;
-import com.melreRex.Bakusamdeliverypartner.hlp.AppUtils;
+import app.core.main.activity.BaseActivity;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppPreferences;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 /**
  * Hosts an OrderFragment and reloads it when an ACTION_REFRESH_ORDER broadcast arrives.
  */
-public class ordetact extends MainBaseActivity {
+public class ordetact extends BaseActivity {
 
     /** Broadcast receiver to receive notification. */
     private BroadcastReceiver receiver;
@@ -31,7 +31,7 @@ public class ordetact extends MainBaseActivity {
 
         // Set application theme.
         AppPreferences prefs = new AppPreferences(this);
-        setContentView(prefs.isDarkTheme() ?
+        setContentView(prefs.isLayoutColorIconEnabled() ?
                 R.layout.act_def_black : R.layout.act_def);
 
         // attaching the layout to the toolbar object
@@ -42,7 +42,7 @@ public class ordetact extends MainBaseActivity {
         // Get a support ActionBar corresponding to this toolbar
         if (getSupportActionBar() != null) {
             // Enable the Up button
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // Clear the activity title
             setTitle(null);
 
@@ -55,9 +55,9 @@ public class ordetact extends MainBaseActivity {
         // receiver is registered.
         if (savedInstanceState == null) {
             OrderFragment fragment = new OrderFragment();
-            C ft = getSupportFragmentManager().a();
-            ft.a(R.id.container, fragment);
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.container, fragment);
+            ft.commit();
 
             // Register a new broadcast receiver to receive the following intents.
             receiver = new OrderRefreshReceiver(this, fragment);
