@@ -30,6 +30,7 @@ public class AppPreferences {
      * token.
      */
     public String getUserToken(){return prefs.getString("userToken","-");}
+    public String getUserId(){return prefs.getString("userId","-");}
     public int getWhiteLabelFlag(){return prefs.getInt("white_label_flag",0);}
     /**
      * True only when both stored language flags are exactly 1; an unset flag reads as 0 here.
