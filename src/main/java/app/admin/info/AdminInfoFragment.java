@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.base.main.adapter.admin.AdminInfoPagerAdapter;
 import app.base.main.fragment.message.AdminMessageFragment;
 import app.balance_report.MyAppBalanceReportFragment;
+import app.balance_report.MyAppBroadcastFragment;
 
 import app.model.AdminTab;
 import app.base.main.model.AdminType;
@@ -76,6 +77,7 @@ public class AdminInfoFragment extends Fragment {
 
             if (app.adminStatus == AdminType.USER_PARTNER) {
                 tabs.add(new AdminTab(R.string.admin_info_tab_balance, MyAppBalanceReportFragment.newInstance()));
+                tabs.add(new AdminTab(R.string.admin_info_tab_broadcast, new MyAppBroadcastFragment()));
             }
 
             // The child fragment manager is used so the tab fragments are tied to this fragment's

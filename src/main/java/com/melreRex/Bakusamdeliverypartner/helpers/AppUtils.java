@@ -101,6 +101,7 @@ public class AppUtils {
     public static final String URL_BALANCE_REPORT = API_URL + "view_my_app_balance_report";
     public static final String URL_TRANSACTIONS = API_URL + "view_my_app_balance_report_transaction";
     public static final String URL_UPLOAD_BROADCAST_IMAGE = API_URL + "upload_broadcast_image";
+    public static final String URL_UPDATE_BROADCAST = API_URL + "update_broadcast";
 
     // image bases: a path is appended
     public static final String IMAGE_URL = BASE_URL + "images/";
