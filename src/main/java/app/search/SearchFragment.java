@@ -82,7 +82,7 @@ public class SearchFragment extends androidx.fragment.app.Fragment {
 
     public void reloadCurrentPage() {
         // Only product pages can be refreshed; any other page type is ignored.
-        androidx.fragment.app.Fragment obj = pagerAdapter.getItem(views.pager.getCurrentItem());
+        Object obj = pagerAdapter.instantiateItem(views.pager, views.pager.getCurrentItem());
         if (obj instanceof SearchProductFragment) {
             ((SearchProductFragment) obj).refresh();
         }

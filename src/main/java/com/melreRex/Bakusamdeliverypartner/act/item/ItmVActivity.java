@@ -234,6 +234,23 @@ public class ItmVActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Answers the file chooser (request code 23): the picked file, or the camera photo when no
+     * data came back; null when cancelled.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 23) {
+            Uri[] results = null;
+            if (resultCode == RESULT_OK) {
+                results = new Uri[]{data != null && data.getData() != null ? data.getData() : Uri.parse(cameraPhotoPath)};
+            }
+            this.filePathCallback.onReceiveValue(results);
+            this.filePathCallback = null;
+        }
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {

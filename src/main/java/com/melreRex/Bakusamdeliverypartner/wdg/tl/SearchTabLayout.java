@@ -1,0 +1,31 @@
+package com.melreRex.Bakusamdeliverypartner.wdg.tl;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.melreRex.Bakusamdeliverypartner.R;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
+
+/**
+ * Tab strip of the search screen: one tab per AppUtils.TabType, each with the tab_menu view that
+ * SearchFragment recolours.
+ */
+public class SearchTabLayout extends TabLayout {
+
+    public SearchTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setupTabs() {
+        for (AppUtils.TabType type : AppUtils.TabType.values()) {
+            View tabView = LayoutInflater.from(getContext()).inflate(R.layout.tab_menu, null);
+            ((TextView) tabView.findViewById(R.id.tab_menu_text)).setText(type.title);
+            addTab(newTab().setCustomView(tabView));
+        }
+    }
+}
