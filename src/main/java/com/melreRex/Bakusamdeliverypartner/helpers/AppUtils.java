@@ -26,7 +26,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -36,6 +35,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.request.RequestOptions;
 import com.melreRex.Bakusamdeliverypartner.R;
 import com.melreRex.Bakusamdeliverypartner.act.act.AccountSettingAct;
+import com.melreRex.Bakusamdeliverypartner.act.app.AppViewActivity;
 import com.melreRex.Bakusamdeliverypartner.act.app.SearchAct;
 import com.melreRex.Bakusamdeliverypartner.act.item.ItmVActivity;
 import com.melreRex.Bakusamdeliverypartner.act.item.itdca;
@@ -47,6 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import app.admin.info.AdminInfoFragment;
+import app.base.main.model.AdminType;
 import app.model.ContactItem;
 import app.model.UserProfile;
 import app.search.SearchProductFragment;
@@ -408,9 +409,10 @@ public class AppUtils {
                 }
                 break;
             case 10:
-                // The admin area lives in the app view's container.
-                if (context instanceof AppCompatActivity && ((Activity) context).findViewById(R.id.container) != null) {
-                    ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction()
+                // The admin area lives in the app view's container; only drivers and partners have tabs there.
+                if (context instanceof AppViewActivity && (((AppViewActivity) context).getApp().adminStatus == AdminType.USER_DRIVER
+                        || ((AppViewActivity) context).getApp().adminStatus == AdminType.USER_PARTNER)) {
+                    ((AppViewActivity) context).getSupportFragmentManager().beginTransaction()
                             .replace(R.id.container, new AdminInfoFragment())
                             .addToBackStack(AdminInfoFragment.class.getName())
                             .commit();

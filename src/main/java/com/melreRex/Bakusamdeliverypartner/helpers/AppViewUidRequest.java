@@ -13,11 +13,11 @@ import java.util.Map;
 /**
  * Common form fields: session token, current language and the app view uid from resources.
  */
-final class AppViewUidRequest extends StringRequest {
+public final class AppViewUidRequest extends StringRequest {
     final AppPreferences prefs;
     final Context context;
 
-    AppViewUidRequest(int method, String url, Listener responseListener, ErrorListener errorListener, AppPreferences prefs, Context context) {
+    public AppViewUidRequest(int method, String url, Listener responseListener, ErrorListener errorListener, AppPreferences prefs, Context context) {
         super(method, url, responseListener, errorListener);
         this.prefs = prefs;
         this.context = context;
