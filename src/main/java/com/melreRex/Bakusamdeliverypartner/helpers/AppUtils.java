@@ -93,6 +93,8 @@ public class AppUtils {
     public static final String URL_GET_MESSAGES = API_URL + "get_messages";
     public static final String URL_UPLOAD_IMAGE = API_URL + "upload_image";
     public static final String URL_REMOVE_MESSAGE = API_URL + "remove_message";
+    public static final String URL_GET_CONVERSATIONS = API_URL + "get_conversations";
+    public static final String URL_REMOVE_CONVERSATION = API_URL + "remove_conversation";
     public static final String URL_OPEN_ORDER = API_URL + "open_order";
     public static final String URL_VIEW_ITEM = API_URL + "view_item";
     public static final String URL_VIEW_MY_LIST = API_URL + "view_my_list";
