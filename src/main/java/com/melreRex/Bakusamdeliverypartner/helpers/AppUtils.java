@@ -96,13 +96,18 @@ public class AppUtils {
     public static final String URL_GET_CONVERSATIONS = API_URL + "get_conversations";
     public static final String URL_REMOVE_CONVERSATION = API_URL + "remove_conversation";
     public static final String URL_OPEN_ORDER = API_URL + "open_order";
+    public static final String URL_GIVE_COMPLAIN = API_URL + "give_complain";
+    public static final String URL_GIVE_REVIEW = API_URL + "give_review";
     public static final String URL_VIEW_ITEM = API_URL + "view_item";
     public static final String URL_VIEW_MY_LIST = API_URL + "view_my_list";
+    public static final String URL_CREATE_MY_LIST = API_URL + "create_my_list";
+    public static final String URL_UPDATE_MY_LIST = API_URL + "update_my_list";
     public static final String URL_LOAD_LIST = API_URL + "load_list";
     public static final String URL_SEARCH_PRODUCT = API_URL + "load_search_product";
     public static final String URL_VIEW_ACCOUNT_SALES = API_URL + "view_account_sales";
     public static final String URL_BALANCE_REPORT = API_URL + "view_my_app_balance_report";
     public static final String URL_TRANSACTIONS = API_URL + "view_my_app_balance_report_transaction";
+    public static final String URL_VIEW_ACCOUNT_BALANCE = API_URL + "view_account_balance";
     public static final String URL_UPLOAD_BROADCAST_IMAGE = API_URL + "upload_broadcast_image";
     public static final String URL_UPDATE_BROADCAST = API_URL + "update_broadcast";
 

@@ -1,0 +1,59 @@
+package com.melreRex.Bakusamdeliverypartner.act.ord;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import app.base.main.fragment.order.ComplainImageSelector;
+
+import com.melreRex.Bakusamdeliverypartner.R;
+import app.core.main.activity.BaseActivity;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppPreferences;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
+
+/**
+ * Hosts the complaint about the order it was started with (EXTRA_UNIQUE_ID); closes with RESULT_OK once sent.
+ */
+public class ordcpact extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        AppPreferences prefs = new AppPreferences(this);
+        setContentView(prefs.isLayoutColorIconEnabled() ?
+                R.layout.act_def_black : R.layout.act_def);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            setTitle(null);
+
+            TextView title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+            title.setText(R.string.order_complain_title);
+            AppUtils.styleToolbar(this, toolbar);
+            AppUtils.styleToolbarTitle(this, title);
+        }
+
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.container, new ComplainImageSelector());
+            ft.commit();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
