@@ -29,12 +29,12 @@ class ItemDetailClickListener implements View.OnClickListener
             dialog.dismiss();
         }
 
-        if (activity.profile.itemUid != null)
+        if (activity.profile.popupValue != null)
         {
             Intent intent = new Intent(view.getContext(), ItmVActivity.class);
 
             // Pass only the part after the last '~'
-            intent.putExtra(AppUtils.EXTRA_VIEW_UID, activity.profile.itemUid.substring(activity.profile.itemUid.lastIndexOf("~") + 1));
+            intent.putExtra(AppUtils.EXTRA_VIEW_UID, activity.profile.popupValue.substring(activity.profile.popupValue.lastIndexOf("~") + 1));
             intent.putExtra(AppUtils.EXTRA_CLOSE_ON_DONE, true);
             view.getContext().startActivity(intent);
         }

@@ -23,7 +23,7 @@ class TopUpClickListener implements View.OnClickListener
     {
         // Copy balance and currency for the top up dialog
         UserProfile profile = new UserProfile();
-        profile.balanceTotal = activity.profile.balance;
+        profile.balanceTotal = activity.profile.balanceTotal;
         profile.currency = activity.profile.currency;
 
         // Create new balance top up fragment instance

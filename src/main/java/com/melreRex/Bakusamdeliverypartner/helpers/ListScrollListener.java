@@ -1,0 +1,28 @@
+package com.melreRex.Bakusamdeliverypartner.helpers;
+
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Allows pull-to-refresh only while the list shows its top.
+ */
+final class ListScrollListener implements AbsListView.OnScrollListener {
+    final ListView list;
+    final SwipeRefreshLayout swipe;
+
+    ListScrollListener(ListView list, SwipeRefreshLayout swipe) {
+        this.list = list;
+        this.swipe = swipe;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        swipe.setEnabled(firstVisibleItem == 0 && (list.getChildCount() == 0 || list.getChildAt(0).getTop() >= 0));
+    }
+}
