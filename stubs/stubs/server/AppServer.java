@@ -32,7 +32,8 @@ import java.util.Set;
  * body, in the JSON shape the app's listeners read, and answers every /images/path with one
  * placeholder PNG. Its data lives in memory, loaded from one file (stubs/server-data.json), and
  * each answer is computed from the request: tokens checked and issued, pages cut by currentPage,
- * search filtered, messages added and removed, locations, partner status and push tokens stored.
+ * search filtered, messages and conversations added and removed, balances, driver and partner data,
+ * lists, complaints, reviews, broadcasts, locations and push tokens stored.
  * The premium tier answers unpaid as in the data file unless a test sets it with setPremiumTier.
  * Tests call start() in their JVM. On its own, from the project root, with no build:
  * java stubs/stubs/server/AppServer.java [port] [data file]
@@ -51,11 +52,14 @@ public class AppServer implements HttpHandler {
     private static final Set<String> USER_ENDPOINTS = Set.of("check_review", "update_account_driver_location",
             "load_account_profile", "update_account_partner", "refresh_token", "view_my_list", "view_account_sales",
             "open_order", "view_my_app_balance_report", "view_my_app_balance_report_transaction", "get_messages",
-            "upload_image", "remove_message", "upload_broadcast_image");
+            "upload_image", "remove_message", "upload_broadcast_image", "balance_topup", "balance_withdraw",
+            "load_account_driver", "update_account_driver", "load_account_partner", "get_conversations",
+            "remove_conversation", "update_broadcast", "give_complain", "give_review", "create_my_list", "update_my_list",
+            "view_account_balance");
     /** Endpoints whose answer is status (false on success) with error text. */
     private static final Set<String> STATUS_ANSWERS = Set.of("view_my_app_balance_report",
             "view_my_app_balance_report_transaction", "get_messages", "upload_image", "remove_message",
-            "upload_broadcast_image");
+            "upload_broadcast_image", "update_broadcast");
 
     private final String baseUrl;
     private final byte[] placeholder;
@@ -66,6 +70,8 @@ public class AppServer implements HttpHandler {
     private final List<Object> orders;
     private final List<Object> messages;
     private final List<Object> transactions;
+    private final List<Object> conversations;
+    private final List<Object> broadcasts = new ArrayList<>();
     private final Map<String, Map<String, Object>> bearers = new HashMap<>();
     private int nextId = 100;
 
@@ -81,6 +87,7 @@ public class AppServer implements HttpHandler {
         orders = list(data, "orders");
         messages = list(data, "messages");
         transactions = list(data, "transactions");
+        conversations = list(data, "conversations");
     }
 
     /** Starts the server on the port of -Dstubs.server.port (default 8765), once per JVM. */
@@ -220,11 +227,10 @@ public class AppServer implements HttpHandler {
                 return result("error", false, "list", list);
             }
             case "view_account_sales":
-                return user.get("id").equals(form.get("user_id")) ? result("error", false, "order", userOrders(user))
-                        : fail(name, "Wrong user");
+                return otherUser(form, user) ? fail(name, "Wrong user") : result("error", false, "order", userOrders(user));
             case "open_order": {
                 Map<String, Object> order = find(userOrders(user), "unique_id", form.get("order_no"));
-                if (order == null || !user.get("id").equals(form.get("user_id"))) {
+                if (order == null || otherUser(form, user)) {
                     return fail(name, "Order not found");
                 }
                 return result("error", false, "order", order);
@@ -238,6 +244,12 @@ public class AppServer implements HttpHandler {
                 String to = form.get("to_view_uid");
                 if (!user.get("view_uid").equals(from) && !user.get("view_uid").equals(to)) {
                     return fail(name, "Not your conversation");
+                }
+                String other = user.get("view_uid").equals(from) ? to : from;
+                for (Object conversation : rows(conversations, "user_id", user.get("view_uid"))) {
+                    if (str(map(conversation).get("sender_id")).equals(other)) {
+                        map(conversation).put("unread_count", 0L);
+                    }
                 }
                 for (Object message : messages) {
                     String sender = str(map(message).get("from_view_uid"));
@@ -263,8 +275,7 @@ public class AppServer implements HttpHandler {
                 Map<String, Object> message = result("id", path.substring(path.lastIndexOf('/') + 1, path.lastIndexOf('.')),
                         "from_type", integer(form.get("from_type")), "from_view_uid", form.get("from_view_uid"),
                         "to_type", integer(form.get("to_type")), "to_view_uid", form.get("to_view_uid"), "type", 1,
-                        "content", baseUrl + "images/" + path,
-                        "time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                        "content", baseUrl + "images/" + path, "time", now("yyyy-MM-dd HH:mm:ss"));
                 messages.add(message);
                 return result("status", false, "message", message);
             }
@@ -278,9 +289,114 @@ public class AppServer implements HttpHandler {
                 removed.put("removed", 1);
                 return result("status", false, "message", removed);
             }
+            case "balance_topup":
+            case "balance_withdraw": {
+                Integer amount = integer(form.get("amount"));
+                long balance = num(profile.get("balance_total"));
+                long change = amount == null ? 0 : name.equals("balance_topup") ? amount : -amount;
+                if (amount == null || amount <= 0 || balance + change < 0 || balance + change > Integer.MAX_VALUE) {
+                    return fail(name, "Invalid amount");
+                }
+                profile.put("balance_total", balance + change);
+                transactions.add(result("creation_date", now("yyyy-MM-dd HH:mm:ss"), "note", change > 0 ? "Top up" : "Withdraw",
+                        "category", 0L, "amount", change, "currency", profile.get("currency"), "username", profile.get("username")));
+                return result("error", false, "message", change > 0 ? "Balance topped up" : "Balance withdrawn",
+                        "balance_total", balance + change);
+            }
+            case "load_account_driver":
+                // the order on its way (status 2) is the driver's current one
+                return result("error", false, "driver", result("driver_status", profile.get("driver_status"),
+                        "driver_license_plate", profile.get("driver_license_plate"), "driver_model", profile.get("driver_model"),
+                        "driver_type", profile.get("driver_type"), "driver_order", userOrders(user).size(),
+                        "order", find(userOrders(user), "status", "2")));
+            case "update_account_driver": {
+                String plate = form.getOrDefault("driver_license_plate", "").trim();
+                String model = form.getOrDefault("driver_model", "").trim();
+                if (plate.isEmpty() || model.isEmpty()) {
+                    return fail(name, "Licence plate and model are needed");
+                }
+                profile.put("driver_license_plate", plate);
+                profile.put("driver_model", model);
+                profile.put("driver_status", 1L);
+                return result("error", false, "message", "Driver registration sent");
+            }
+            case "load_account_partner":
+                return result("error", false, "partner", result("partner_status", profile.get("partner_status"),
+                        "partner_order", userOrders(user).size()));
+            case "get_conversations":
+            case "remove_conversation": {
+                Object id = user.get("view_uid");
+                if (name.equals("remove_conversation")
+                        && !conversations.remove(find(rows(conversations, "user_id", id), "id", form.get("conversation_id")))) {
+                    return fail(name, "Conversation not found");
+                }
+                return result("error", false, "conversations", rows(conversations, "user_id", id));
+            }
+            case "update_broadcast": {
+                Integer type = integer(form.get("type"));
+                String text = form.getOrDefault("message", "").trim();
+                if (!str(app.get("view_uid")).equals(form.get("view_uid")) || type == null || type < 0 || type > 2
+                        || text.isEmpty()) {
+                    return fail(name, "Unknown app or type, or no message");
+                }
+                broadcasts.add(result("type", type, "message", text, "user_id", user.get("id"), "time", now("yyyy-MM-dd HH:mm:ss")));
+                return result("status", false, "message", "Broadcast sent");
+            }
+            case "give_complain":
+            case "give_review": {
+                boolean review = name.equals("give_review");
+                Map<String, Object> order = find(userOrders(user), "unique_id", form.get("order_no"));
+                String text = form.getOrDefault(review ? "comment" : "text", "").trim();
+                Integer rating = integer(form.get("rating"));
+                List<Object> images = images(form);
+                String problem = order == null ? "Order not found" : images == null ? "Bad image"
+                        : !review ? (text.isEmpty() ? "Say what went wrong" : null)
+                        : num(order.get("status")) != 3 || num(order.get("reviewed")) != 0 ? "Order cannot be reviewed"
+                        : rating == null || rating < 1 || rating > 5 ? "Rating must be 1 to 5" : null;
+                if (problem != null) {
+                    return fail(name, problem);
+                }
+                order.put(review ? "review" : "complaint", result("text", text, "rating", rating, "images", images));
+                order.put(review ? "reviewed" : "complained", 1L);
+                if (!review) {
+                    list(order, "history").add(result("description", "Complaint: " + text, "date", now("yyyy-MM-dd"),
+                            "time", now("HH:mm")));
+                }
+                return result("error", false, "message", review ? "Thank you for your review" : "Complaint sent");
+            }
+            case "create_my_list":
+            case "update_my_list": {
+                String uid = form.getOrDefault("component_view_uid", "");
+                Map<String, Object> component = find(list(app, "components"), "view_uid", uid);
+                Map<String, Object> list = name.equals("update_my_list") ? find(myLists, "view_uid", form.get("view_uid"))
+                        : result("view_uid", "lst-" + (++nextId), "component_view_uid", uid, "user_id", user.get("id"),
+                        "title", component == null ? null : component.get("name"), "type", 1L);
+                String listName = form.getOrDefault("list_name", "").trim();
+                if (component == null || num(component.get("type")) != 1 || list == null
+                        || !list.get("user_id").equals(user.get("id")) || !uid.equals(list.get("component_view_uid"))) {
+                    return fail(name, "List not found");
+                } else if (listName.isEmpty()) {
+                    return fail(name, "The list needs a name");
+                }
+                list.put("list_name", listName);
+                list.put("list_description", form.getOrDefault("list_description", "").trim());
+                if (name.equals("create_my_list")) {
+                    myLists.add(list);
+                }
+                return result("error", false, "message", "List saved", "view_uid", list.get("view_uid"));
+            }
+            case "view_account_balance":
+                return result("error", false, "balance", profile.get("balance_total"), "currency", profile.get("currency"),
+                        "transactions", rows(transactions, "username", profile.get("username")));
             default:
                 return null;
         }
+    }
+
+    /** True when the form names a user (not the app's "-" before the id is known) other than the token's. */
+    private static boolean otherUser(Map<String, String> form, Map<String, Object> user) {
+        String id = form.getOrDefault("user_id", "-");
+        return !id.isEmpty() && !id.equals("-") && !id.equals(user.get("id"));
     }
 
     /** The app configuration (App type 7), with the tier, the user's figures and each list's first page. */
@@ -411,6 +527,19 @@ public class AppServer implements HttpHandler {
         return "upload/m" + (++nextId) + "." + (extension.isEmpty() ? "png" : extension);
     }
 
+    /** Paths under upload/ for the form's image_1..n (base64), or null when one is not an image. */
+    private List<Object> images(Map<String, String> form) {
+        List<Object> paths = new ArrayList<>();
+        for (int i = 1; form.containsKey("image_" + i); i++) {
+            String path = saveImage(Map.of("image", form.get("image_" + i), "image_type", "jpg"));
+            if (path == null) {
+                return null;
+            }
+            paths.add(path);
+        }
+        return paths;
+    }
+
     /** The page after the one the app holds (current, 0 before the first), with currentPage and numPage. */
     private static Map<String, Object> page(List<Object> rows, int current, String key) {
         int pages = (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE;
@@ -420,23 +549,26 @@ public class AppServer implements HttpHandler {
     }
 
     private List<Object> listItems(String componentUid) {
+        return rows(items, "list", componentUid);
+    }
+
+    private List<Object> userOrders(Map<String, Object> user) {
+        return rows(orders, "user_id", user.get("id"));
+    }
+
+    /** The rows whose key holds value. */
+    private static List<Object> rows(List<Object> rows, String key, Object value) {
         List<Object> found = new ArrayList<>();
-        for (Object item : items) {
-            if (str(map(item).get("list")).equals(componentUid)) {
-                found.add(item);
+        for (Object row : rows) {
+            if (str(map(row).get(key)).equals(str(value))) {
+                found.add(row);
             }
         }
         return found;
     }
 
-    private List<Object> userOrders(Map<String, Object> user) {
-        List<Object> found = new ArrayList<>();
-        for (Object order : orders) {
-            if (user.get("id").equals(map(order).get("user_id"))) {
-                found.add(order);
-            }
-        }
-        return found;
+    private static String now(String pattern) {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern(pattern));
     }
 
     /** The error answer in the shape of the endpoint. */
