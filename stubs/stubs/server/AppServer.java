@@ -333,7 +333,7 @@ public class AppServer implements HttpHandler {
         return item == null ? fail("view_item", "Item not found") : result("error", false, "item", item);
     }
 
-    /** Items whose title holds searchQuery, of the searchCode (0 = every code), one page. */
+    /** Items whose title holds searchQuery, of the searchCode (0 = every code), one page; an error past the last. */
     private Object search(Map<String, String> form) {
         String query = form.getOrDefault("searchQuery", "").toLowerCase(Locale.ROOT);
         Integer code = integer(form.get("searchCode"));
@@ -347,6 +347,10 @@ public class AppServer implements HttpHandler {
                     && (code == 0 || num(map(item).get("search_code")) == code)) {
                 found.add(item);
             }
+        }
+        // The page asked for is past numPage (an empty search has one empty page)
+        if (current < 0 || current > (found.size() - 1) / PAGE_SIZE) {
+            return fail("load_search_product", "No such page");
         }
         return result("error", false, "products", page(found, current, "item"));
     }
