@@ -47,6 +47,7 @@ public class AppServer implements HttpHandler {
     // System properties, so that every class loader of the JVM (Robolectric has its own) sees them
     private static final String RUNNING = "stubs.server.running";
     private static final String TIER = "stubs.server.tier";
+    private static final String PUSH = "stubs.server.push.";
     private static final String[] TIER_FLAGS = {"premium_flag", "silver_flag", "gold_flag", "platinum_flag"};
     /** Endpoints that act for a user and answer an error without a valid token. */
     private static final Set<String> USER_ENDPOINTS = Set.of("check_review", "update_account_driver_location",
@@ -117,6 +118,11 @@ public class AppServer implements HttpHandler {
     public static void setPremiumTier(boolean premium, boolean silver, boolean gold, boolean platinum) {
         System.setProperty(TIER, (premium ? 1 : 0) + "," + (silver ? 1 : 0) + "," + (gold ? 1 : 0) + ","
                 + (platinum ? 1 : 0));
+    }
+
+    /** The push token the server holds for a user (by id), or null; push tokens are kept JVM-wide as the tier is. */
+    public static String pushToken(String userId) {
+        return System.getProperty(PUSH + userId);
     }
 
     public static void main(String[] args) {
@@ -215,7 +221,7 @@ public class AppServer implements HttpHandler {
                 if (token == null || token.isEmpty()) {
                     return fail(name, "No push token");
                 }
-                user.put("firebase_token", token);
+                System.setProperty(PUSH + user.get("id"), token);
                 return result("error", false, "message", "Push token saved");
             }
             case "view_my_list": {
