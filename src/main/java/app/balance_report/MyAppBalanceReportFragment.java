@@ -67,6 +67,7 @@ public class MyAppBalanceReportFragment extends Fragment {
 	private void setupToolbar() {
 		viewHolder.toolbarTitle.setText(getString(R.string.my_app_balance_report_title));
 		viewHolder.reloadButton.setOnClickListener(new ReloadClickListener(this));
+		rootView.findViewById(R.id.my_app_balance_report_broadcast_button).setOnClickListener(new OpenBroadcastClickListener(this));
 	}
 
 	/**

@@ -18,7 +18,6 @@ import com.google.android.material.tabs.TabLayout;
 import app.base.main.adapter.admin.AdminInfoPagerAdapter;
 import app.base.main.fragment.message.AdminMessageFragment;
 import app.balance_report.MyAppBalanceReportFragment;
-import app.balance_report.MyAppBroadcastFragment;
 
 import app.model.AdminTab;
 import app.base.main.model.AdminType;
@@ -66,18 +65,21 @@ public class AdminInfoFragment extends Fragment {
         if (getActivity() instanceof AppViewActivity) {
             App app = ((AppViewActivity)getActivity()).getApp();
 
-            tabs = new ArrayList<>();
+            // The tabs are made once: the child fragment manager keeps their pages while the view is
+            // rebuilt on return from the back stack, and the tab listener must reach those pages.
+            if (tabs == null) {
+                tabs = new ArrayList<>();
 
-            // Drivers and partners get the message and order tabs, and partners also get the
-            // balance tab. Any other type gets no tabs at all.
-            if ((app.adminStatus == AdminType.USER_DRIVER) || (app.adminStatus == AdminType.USER_PARTNER)) {
-                tabs.add(new AdminTab(R.string.admin_info_tab_message, AdminMessageFragment.newInstance()));
-                tabs.add(new AdminTab(R.string.admin_info_tab_order, AccountSalesFragment.newInstance()));
-            }
+                // Drivers and partners get the message and order tabs, and partners also get the
+                // balance tab. Any other type gets no tabs at all.
+                if ((app.adminStatus == AdminType.USER_DRIVER) || (app.adminStatus == AdminType.USER_PARTNER)) {
+                    tabs.add(new AdminTab(R.string.admin_info_tab_message, AdminMessageFragment.newInstance()));
+                    tabs.add(new AdminTab(R.string.admin_info_tab_order, AccountSalesFragment.newInstance()));
+                }
 
-            if (app.adminStatus == AdminType.USER_PARTNER) {
-                tabs.add(new AdminTab(R.string.admin_info_tab_balance, MyAppBalanceReportFragment.newInstance()));
-                tabs.add(new AdminTab(R.string.admin_info_tab_broadcast, new MyAppBroadcastFragment()));
+                if (app.adminStatus == AdminType.USER_PARTNER) {
+                    tabs.add(new AdminTab(R.string.admin_info_tab_balance, MyAppBalanceReportFragment.newInstance()));
+                }
             }
 
             // The child fragment manager is used so the tab fragments are tied to this fragment's
