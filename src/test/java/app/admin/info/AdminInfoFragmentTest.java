@@ -1,0 +1,103 @@
+package app.admin.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.model.AdminTab;
+import app.model.ContactItem;
+
+import com.melreRex.Bakusamdeliverypartner.R;
+import com.melreRex.Bakusamdeliverypartner.TestServer;
+import com.melreRex.Bakusamdeliverypartner.act.app.AppViewActivity;
+import com.melreRex.Bakusamdeliverypartner.act.ord.ordetact;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppPreferences;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
+import com.melreRex.Bakusamdeliverypartner.wdg.tl.AdminInfoLayout;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The admin area as the contact action of type 10 opens it in the app view: its tabs by admin status,
+ * and the sales tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdminInfoFragmentTest {
+
+    /** Starts the app view logged in with the token and opens the admin area as the contact action does. */
+    public static AppViewActivity openAdminArea(String token) {
+        TestServer.start();
+        new AppPreferences(RuntimeEnvironment.getApplication()).saveLogin(token);
+        AppViewActivity activity = Robolectric.buildActivity(AppViewActivity.class).setup().get();
+        TestServer.pumpUntil(() -> activity.getApp() != null);
+        ContactItem admin = new ContactItem();
+        admin.type = 10;
+        AppUtils.openContact(activity, admin, new AppPreferences(activity), null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String tabTitle(AdminInfoLayout tabs, int position) {
+        return ((TextView) tabs.getTabAt(position).getCustomView().findViewById(R.id.tab_menu_text)).getText().toString();
+    }
+
+    @Test
+    public void tabsFollowTheAdminStatus() throws Exception {
+        AdminInfoLayout tabs = openAdminArea("partner-token-2").findViewById(R.id.admin_info_tab);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Balance", tabTitle(tabs, 2));
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+
+        AppViewActivity driver = openAdminArea("user-token-1");
+        tabs = driver.findViewById(R.id.admin_info_tab);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Orders", tabTitle(tabs, 1));
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+
+        // one tab alone: the strip is hidden
+        AdminInfoFragment single = new AdminInfoFragment();
+        Field field = AdminInfoFragment.class.getDeclaredField("tabs");
+        field.setAccessible(true);
+        ArrayList<AdminTab> one = new ArrayList<>();
+        one.add(new AdminTab(R.string.admin_info_tab_order, AccountSalesFragment.newInstance()));
+        field.set(single, one);
+        driver.getSupportFragmentManager().beginTransaction().replace(R.id.container, single).commitNow();
+        assertEquals(View.GONE, single.views.tabLayout.getVisibility());
+    }
+
+    @Test
+    public void salesTabListsOrdersAndOpensOne() {
+        AppViewActivity activity = openAdminArea("user-token-1");
+        ((AdminInfoLayout) activity.findViewById(R.id.admin_info_tab)).getTabAt(1).select();
+        ListView list = activity.findViewById(R.id.order_list);
+        TestServer.pumpUntil(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() > 0);
+        assertEquals(3, list.getAdapter().getCount());
+        View row = list.getChildAt(0);
+        assertEquals("ORD-1001", ((TextView) row.findViewById(R.id.sales_unique_id)).getText().toString());
+        assertEquals("Pending", ((TextView) row.findViewById(R.id.sales_status)).getText().toString());
+
+        row.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ordetact.class.getName(), detail.getComponent().getClassName());
+        assertEquals("ORD-1001", detail.getStringExtra(AppUtils.EXTRA_UNIQUE_ID));
+
+        // back from the detail, the list reloads
+        int loads = ShadowLog.getLogsForTag(AccountSalesFragment.TAG).size();
+        shadowOf(activity).receiveResult(detail, Activity.RESULT_OK, null);
+        TestServer.pumpUntil(() -> ShadowLog.getLogsForTag(AccountSalesFragment.TAG).size() > loads);
+    }
+}
