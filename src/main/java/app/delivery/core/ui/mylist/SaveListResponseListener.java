@@ -1,6 +1,7 @@
 package app.delivery.core.ui.mylist;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -12,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the server's message; a saved list closes the screen with RESULT_OK.
+ * Shows the server's message; a saved list closes the screen with RESULT_OK and the list's view uid.
  */
 class SaveListResponseListener implements Response.Listener<String> {
     final ListFragment fragment;
@@ -31,7 +32,8 @@ class SaveListResponseListener implements Response.Listener<String> {
             Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
 
             if (!result.getBoolean(AppUtils.KEY_ERROR)) {
-                fragment.getActivity().setResult(Activity.RESULT_OK);
+                fragment.getActivity().setResult(Activity.RESULT_OK,
+                        new Intent().putExtra(AppUtils.EXTRA_VIEW_UID, result.getString("view_uid")));
                 fragment.getActivity().finish();
             }
             else {
