@@ -163,7 +163,7 @@ public class PageViewHelper {
 
                     reloadButton.setOnClickListener(new LoadMoreClickListener(context, reloadLoading, reloadButton, entry, listView, position, cartLayout, app));
 
-                    // The button shows only while currentPage is below totalPages. loading is then
+                    // The button shows only while currentPage is below numPage. loading is then
                     // forced false so the scroll listener may fetch.
                     updateReloadVisibility(reloadLoading, reloadButton, entry);
                     loading = false;

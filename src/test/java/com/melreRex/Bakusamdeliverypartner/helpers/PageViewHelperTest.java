@@ -104,14 +104,18 @@ public class PageViewHelperTest {
         View page = open(1);
         AbsListView list = page.findViewById(R.id.list_grid);
         Button more = page.findViewById(R.id.reload_button);
+        View loader = page.findViewById(R.id.reload_loading);
         assertEquals(4, list.getCount());
         assertEquals(View.VISIBLE, more.getVisibility());
 
-        more.performClick();
-        TestServer.pumpUntil(() -> list.getCount() == 8);
-        assertEquals(View.VISIBLE, more.getVisibility());
-        more.performClick();
-        TestServer.pumpUntil(() -> list.getCount() == 10);
+        // Each click appends the next page (the tab page of the same component may fetch one too,
+        // as both scroll to their end), until the last page hides the button.
+        while (more.getVisibility() == View.VISIBLE) {
+            int shown = list.getCount();
+            more.performClick();
+            TestServer.pumpUntil(() -> list.getCount() > shown && loader.getVisibility() != View.VISIBLE);
+        }
+        assertEquals(10, list.getCount());
         assertEquals(3, app.components.get(1).numPage);
         assertEquals(View.INVISIBLE, more.getVisibility());
         assertEquals("Yellow Rice", text(list.getAdapter().getView(9, null, list), R.id.title));
