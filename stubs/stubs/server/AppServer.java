@@ -366,7 +366,7 @@ public class AppServer implements HttpHandler {
                 order.put(review ? "reviewed" : "complained", 1L);
                 if (!review) {
                     list(order, "history").add(result("description", "Complaint: " + text, "date", now("yyyy-MM-dd"),
-                            "time", now("HH:mm")));
+                            "time", now("HH:mm:ss")));
                 }
                 return result("error", false, "message", review ? "Thank you for your review" : "Complaint sent");
             }
