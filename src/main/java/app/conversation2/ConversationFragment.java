@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * and, when the app allows files, an image attachment.
  */
 public class ConversationFragment extends Fragment {
-    public static final String TAG = "conversation";
+    static final String TAG = "conversation";
     /** Attachments above 2 MB are refused, as message_conversation_attach_error_max_size says. */
     private static final long MAX_ATTACH_SIZE = 2 * 1024 * 1024;
     static final int REQUEST_ATTACH = 1;
@@ -102,7 +102,7 @@ public class ConversationFragment extends Fragment {
      * Puts a message the server returned into the shown list: a removed one (removed 1) leaves it,
      * any other replaces the one with its id or is added at the end.
      */
-    public void handleMessage(JSONObject message) {
+    void handleMessage(JSONObject message) {
         AttachmentItem item = new AttachmentItem(message);
         for (int i = messages.size() - 1; i >= 0; i--) {
             if (item.id.equals(messages.get(i).id)) {
@@ -115,7 +115,7 @@ public class ConversationFragment extends Fragment {
         adapter.notifyDataSetChanged();
     }
 
-    public void dismissProgress() {
+    void dismissProgress() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

@@ -7,8 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One message of a conversation: its id, its type (0 text, 1 image), its content (the text or the
- * image URL), its time and the view uid of its sender.
+ * One message of a conversation: its id, its type (0 text, 1 image, 2 order number), its content
+ * (the text, the image URL or the order number), its time and the view uid of its sender.
  */
 public class AttachmentItem {
     public String id;

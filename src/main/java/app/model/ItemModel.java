@@ -47,8 +47,8 @@ public class ItemModel {
 
     public ItemModel(JSONObject jsonObject, int type) {
         try {
-            title = !jsonObject.isNull("title") ? jsonObject.getString("title") : null;
             if (type == 6) {
+                title = !jsonObject.isNull("title") ? jsonObject.getString("title") : null;
                 id = !jsonObject.isNull("id") ? jsonObject.getString("id") : null;
                 price = !jsonObject.isNull("price") ? jsonObject.getLong("price") : 0;
                 currency = !jsonObject.isNull("currency") ? jsonObject.getString("currency") : null;
@@ -71,10 +71,8 @@ public class ItemModel {
                     reviews = ReviewItem.parseList(jsonObject.getJSONArray("reviews"));
                 }
             } else if (type == 2) {
-                viewUid = !jsonObject.isNull("view_uid") ? jsonObject.getString("view_uid") : null;
                 listName = !jsonObject.isNull("list_name") ? jsonObject.getString("list_name") : null;
                 listDescription = !jsonObject.isNull("list_description") ? jsonObject.getString("list_description") : null;
-                this.type = !jsonObject.isNull("type") ? jsonObject.getInt("type") : 0;
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -14,8 +14,6 @@ public class Order {
     public String uniqueId;
     /** 0 pending, 1 accepted, 2 on its way, 3 delivered. */
     public int status;
-    /** "1" when the order is finished on the customer's side (read as text, as the app compares it). */
-    public String orderStatus;
     public long total;
     public String currency;
     public String creationDate;
@@ -27,7 +25,6 @@ public class Order {
             try {
                 uniqueId = !jsonObject.isNull("unique_id") ? jsonObject.getString("unique_id") : null;
                 status = !jsonObject.isNull("status") ? jsonObject.getInt("status") : 0;
-                orderStatus = !jsonObject.isNull("order_status") ? jsonObject.getString("order_status") : null;
                 total = !jsonObject.isNull("total") ? jsonObject.getLong("total") : 0;
                 currency = !jsonObject.isNull("currency") ? jsonObject.getString("currency") : null;
                 creationDate = !jsonObject.isNull("creation_date") ? jsonObject.getString("creation_date") : null;
