@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.format.DateUtils;
 import android.util.Base64;
+import android.util.Log;
 import android.util.Patterns;
 import android.view.View;
 import android.view.animation.Animation;
@@ -24,6 +25,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -412,7 +414,7 @@ public class AppUtils {
                             new ProfileResponseListener(contact, request, prefs, context), new ProfileErrorListener(), prefs, context);
                     AppController.getInstance().addToRequestQueue(profileRequest, "load_account_profile");
                 } else {
-                    android.widget.Toast.makeText(context, R.string.no_connection_error, android.widget.Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 10:
@@ -449,7 +451,7 @@ public class AppUtils {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            android.util.Log.e(TAG, String.format("[%s][%s] %s", "open_contact", LOG_ERROR, e.getMessage()));
+            Log.e(TAG, String.format("[%s][%s] %s", "open_contact", LOG_ERROR, e.getMessage()));
         }
     }
 

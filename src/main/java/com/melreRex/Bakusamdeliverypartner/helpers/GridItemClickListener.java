@@ -12,7 +12,7 @@ import app.model.UserProfile;
 /**
  * Opens the component of the tapped grid cell.
  */
-final class GridItemClickListener implements AdapterView.OnItemClickListener {
+class GridItemClickListener implements AdapterView.OnItemClickListener {
     final Context context;
     final App config;
     final AppPreferences preferences;

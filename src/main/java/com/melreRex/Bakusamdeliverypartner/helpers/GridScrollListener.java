@@ -1,19 +1,18 @@
 package com.melreRex.Bakusamdeliverypartner.helpers;
 
 import android.widget.AbsListView;
-import android.widget.GridView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Allows pull-to-refresh only while the grid shows its top.
  */
-final class GridScrollListener implements AbsListView.OnScrollListener {
-    final GridView grid;
+class GridScrollListener implements AbsListView.OnScrollListener {
+    final AbsListView list;
     final SwipeRefreshLayout swipe;
 
-    GridScrollListener(GridView grid, SwipeRefreshLayout swipe) {
-        this.grid = grid;
+    GridScrollListener(AbsListView list, SwipeRefreshLayout swipe) {
+        this.list = list;
         this.swipe = swipe;
     }
 
@@ -23,6 +22,6 @@ final class GridScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        swipe.setEnabled(firstVisibleItem == 0 && (grid.getChildCount() == 0 || grid.getChildAt(0).getTop() >= 0));
+        swipe.setEnabled(firstVisibleItem == 0 && (list.getChildCount() == 0 || list.getChildAt(0).getTop() >= 0));
     }
 }

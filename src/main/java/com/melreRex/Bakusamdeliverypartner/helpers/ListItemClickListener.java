@@ -1,8 +1,6 @@
 package com.melreRex.Bakusamdeliverypartner.helpers;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.AdapterView;
 
 import com.android.volley.toolbox.StringRequest;
 
@@ -10,25 +8,10 @@ import app.model.App;
 import app.model.UserProfile;
 
 /**
- * Opens the component of the tapped list row.
+ * Opens the component of the tapped list row, as GridItemClickListener does for a grid cell.
  */
-final class ListItemClickListener implements AdapterView.OnItemClickListener {
-    final Context context;
-    final App config;
-    final AppPreferences preferences;
-    final StringRequest request;
-    final UserProfile userProfile;
-
+final class ListItemClickListener extends GridItemClickListener {
     ListItemClickListener(Context context, App config, AppPreferences preferences, StringRequest request, UserProfile userProfile) {
-        this.context = context;
-        this.config = config;
-        this.preferences = preferences;
-        this.request = request;
-        this.userProfile = userProfile;
-    }
-
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppViewFactory.openItem(context, config, position, preferences, request, userProfile);
+        super(context, config, preferences, request, userProfile);
     }
 }

@@ -1,28 +1,14 @@
 package com.melreRex.Bakusamdeliverypartner.helpers;
 
-import android.widget.AbsListView;
 import android.widget.ListView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Allows pull-to-refresh only while the list shows its top.
+ * Allows pull-to-refresh only while the list shows its top, as GridScrollListener does for a grid.
  */
-final class ListScrollListener implements AbsListView.OnScrollListener {
-    final ListView list;
-    final SwipeRefreshLayout swipe;
-
+final class ListScrollListener extends GridScrollListener {
     ListScrollListener(ListView list, SwipeRefreshLayout swipe) {
-        this.list = list;
-        this.swipe = swipe;
-    }
-
-    @Override
-    public void onScrollStateChanged(AbsListView view, int scrollState) {
-    }
-
-    @Override
-    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        swipe.setEnabled(firstVisibleItem == 0 && (list.getChildCount() == 0 || list.getChildAt(0).getTop() >= 0));
+        super(list, swipe);
     }
 }

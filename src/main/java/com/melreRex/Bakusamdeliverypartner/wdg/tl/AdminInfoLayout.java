@@ -2,8 +2,6 @@ package com.melreRex.Bakusamdeliverypartner.wdg.tl;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -23,10 +21,10 @@ public class AdminInfoLayout extends TabLayout {
     }
 
     public void setTabs(ArrayList<AdminTab> tabs) {
-        for (AdminTab tab : tabs) {
-            View view = LayoutInflater.from(getContext()).inflate(R.layout.tab_menu, this, false);
-            ((TextView) view.findViewById(R.id.tab_menu_text)).setText(tab.title);
-            addTab(newTab().setCustomView(view));
+        for (AdminTab adminTab : tabs) {
+            Tab tab = newTab().setCustomView(R.layout.tab_menu);
+            ((TextView) tab.getCustomView().findViewById(R.id.tab_menu_text)).setText(adminTab.title);
+            addTab(tab);
         }
     }
 }

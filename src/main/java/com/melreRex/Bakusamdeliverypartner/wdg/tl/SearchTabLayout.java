@@ -2,8 +2,6 @@ package com.melreRex.Bakusamdeliverypartner.wdg.tl;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -23,9 +21,9 @@ public class SearchTabLayout extends TabLayout {
 
     public void setupTabs() {
         for (AppUtils.TabType type : AppUtils.TabType.values()) {
-            View tabView = LayoutInflater.from(getContext()).inflate(R.layout.tab_menu, null);
-            ((TextView) tabView.findViewById(R.id.tab_menu_text)).setText(type.title);
-            addTab(newTab().setCustomView(tabView));
+            Tab tab = newTab().setCustomView(R.layout.tab_menu);
+            ((TextView) tab.getCustomView().findViewById(R.id.tab_menu_text)).setText(type.title);
+            addTab(tab);
         }
     }
 }

@@ -20,7 +20,6 @@ public class avtl extends TabLayout {
     }
 
     public void setupTabs(App config) {
-        removeAllTabs();
         setTabMode(MODE_SCROLLABLE);
         for (AppViewItem component : config.components) {
             Tab tab = newTab().setCustomView(R.layout.tab_menu);
