@@ -33,14 +33,14 @@ import java.util.Set;
  * placeholder PNG. Its data lives in memory, loaded from one file (stubs/server-data.json), and
  * each answer is computed from the request: tokens checked and issued, pages cut by currentPage,
  * search filtered, messages and conversations added and removed, balances, driver and partner data,
- * lists, complaints, reviews, broadcasts, locations and push tokens stored.
+ * lists, complaints, reviews, locations and push tokens stored.
  * The premium tier answers unpaid as in the data file unless a test sets it with setPremiumTier.
- * Tests call start() in their JVM. On its own, from the project root, with no build:
+ * Tests call start(port, data file) in their JVM. On its own, from the project root, with no build:
  * java stubs/stubs/server/AppServer.java [port] [data file]
  * (or after a build: java -cp target/classes stubs.server.AppServer [port] [data file]).
  */
 public class AppServer implements HttpHandler {
-    public static final int DEFAULT_PORT = 8765;
+    private static final int DEFAULT_PORT = 8765;
     public static final String DEFAULT_DATA = "stubs/server-data.json";
     /** Rows per page of lists, search results and balance transactions. */
     static final int PAGE_SIZE = 4;
@@ -72,7 +72,6 @@ public class AppServer implements HttpHandler {
     private final List<Object> messages;
     private final List<Object> transactions;
     private final List<Object> conversations;
-    private final List<Object> broadcasts = new ArrayList<>();
     private final Map<String, Map<String, Object>> bearers = new HashMap<>();
     private int nextId = 100;
 
@@ -89,11 +88,6 @@ public class AppServer implements HttpHandler {
         messages = list(data, "messages");
         transactions = list(data, "transactions");
         conversations = list(data, "conversations");
-    }
-
-    /** Starts the server on the port of -Dstubs.server.port (default 8765), once per JVM. */
-    public static void start() {
-        start(Integer.getInteger("stubs.server.port", DEFAULT_PORT), DEFAULT_DATA);
     }
 
     /** Starts the server unless one already runs in this JVM. */
@@ -139,8 +133,7 @@ public class AppServer implements HttpHandler {
         int code = 200;
         if (!path.startsWith("/images/")) {
             String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Map<String, String> params = readForm(exchange.getRequestURI().getRawQuery());
-            params.putAll(readForm(form));
+            Map<String, String> params = readForm(form);
             Object answer;
             synchronized (this) {
                 String authorization = exchange.getRequestHeaders().getFirst("Authorization");
@@ -214,7 +207,7 @@ public class AppServer implements HttpHandler {
                     return fail(name, "Unknown partner status");
                 }
                 profile.put("partner_status", (long) status);
-                return result("error", false, "success_message", "Partner status saved", "partner_status", status);
+                return result("error", false, "success_message", "Partner status saved");
             }
             case "refresh_token": {
                 String token = form.get("firebase_token");
@@ -279,8 +272,7 @@ public class AppServer implements HttpHandler {
                     return fail(name, "Not your conversation");
                 }
                 Map<String, Object> message = result("id", path.substring(path.lastIndexOf('/') + 1, path.lastIndexOf('.')),
-                        "from_type", integer(form.get("from_type")), "from_view_uid", form.get("from_view_uid"),
-                        "to_type", integer(form.get("to_type")), "to_view_uid", form.get("to_view_uid"), "type", 1,
+                        "from_view_uid", form.get("from_view_uid"), "to_view_uid", form.get("to_view_uid"), "type", 1,
                         "content", baseUrl + "images/" + path, "time", now("yyyy-MM-dd HH:mm:ss"));
                 messages.add(message);
                 return result("status", false, "message", message);
@@ -306,8 +298,7 @@ public class AppServer implements HttpHandler {
                 profile.put("balance_total", balance + change);
                 transactions.add(result("creation_date", now("yyyy-MM-dd HH:mm:ss"), "note", change > 0 ? "Top up" : "Withdraw",
                         "category", 0L, "amount", change, "currency", profile.get("currency"), "username", profile.get("username")));
-                return result("error", false, "message", change > 0 ? "Balance topped up" : "Balance withdrawn",
-                        "balance_total", balance + change);
+                return result("error", false, "message", change > 0 ? "Balance topped up" : "Balance withdrawn");
             }
             case "load_account_driver":
                 // the order on its way (status 2) is the driver's current one
@@ -345,7 +336,6 @@ public class AppServer implements HttpHandler {
                         || text.isEmpty()) {
                     return fail(name, "Unknown app or type, or no message");
                 }
-                broadcasts.add(result("type", type, "message", text, "user_id", user.get("id"), "time", now("yyyy-MM-dd HH:mm:ss")));
                 return result("status", false, "message", "Broadcast sent");
             }
             case "give_complain":
@@ -375,8 +365,7 @@ public class AppServer implements HttpHandler {
                 String uid = form.getOrDefault("component_view_uid", "");
                 Map<String, Object> component = find(list(app, "components"), "view_uid", uid);
                 Map<String, Object> list = name.equals("update_my_list") ? find(myLists, "view_uid", form.get("view_uid"))
-                        : result("view_uid", "lst-" + (++nextId), "component_view_uid", uid, "user_id", user.get("id"),
-                        "title", component == null ? null : component.get("name"), "type", 1L);
+                        : result("view_uid", "lst-" + (++nextId), "component_view_uid", uid, "user_id", user.get("id"));
                 String listName = form.getOrDefault("list_name", "").trim();
                 if (component == null || num(component.get("type")) != 1 || list == null
                         || !list.get("user_id").equals(user.get("id")) || !uid.equals(list.get("component_view_uid"))) {
@@ -408,7 +397,7 @@ public class AppServer implements HttpHandler {
     /** The app configuration (App type 7), with the tier, the user's figures and each list's first page. */
     private Object viewApp(Map<String, String> form) {
         String uid = str(app.get("view_uid"));
-        if (!uid.equals(form.get("app_view_uid")) && !uid.equals(form.get("view_uid"))) {
+        if (!uid.equals(form.get("app_view_uid"))) {
             return fail("view_app", "Unknown app");
         }
         Map<String, Object> config = new LinkedHashMap<>(app);
@@ -485,7 +474,7 @@ public class AppServer implements HttpHandler {
         }
         String bearer = "bearer-" + user.get("id") + "-" + (++nextId);
         bearers.put(bearer, user);
-        return result("token", bearer, "token_type", "Bearer");
+        return result("token", bearer);
     }
 
     /** The user's first pending order (status 0), found by the bearer token. */
@@ -612,7 +601,7 @@ public class AppServer implements HttpHandler {
 
     private static Map<String, String> readForm(String encoded) {
         Map<String, String> form = new HashMap<>();
-        for (String pair : encoded == null || encoded.isEmpty() ? new String[0] : encoded.split("&")) {
+        for (String pair : encoded.isEmpty() ? new String[0] : encoded.split("&")) {
             int split = pair.indexOf('=');
             String key = URLDecoder.decode(split < 0 ? pair : pair.substring(0, split), StandardCharsets.UTF_8);
             form.put(key, split < 0 ? "" : URLDecoder.decode(pair.substring(split + 1), StandardCharsets.UTF_8));

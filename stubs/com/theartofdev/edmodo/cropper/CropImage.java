@@ -10,13 +10,11 @@ import androidx.fragment.app.Fragment;
 /** Starts the crop screen and reads its result. */
 public final class CropImage {
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
-    public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
 
     static final String EXTRA_ASPECT_X = "aspectX";
     static final String EXTRA_ASPECT_Y = "aspectY";
     static final String EXTRA_WIDTH = "width";
     static final String EXTRA_HEIGHT = "height";
-    static final String EXTRA_ERROR = "error";
 
     private CropImage() {
     }
@@ -25,9 +23,9 @@ public final class CropImage {
         return new ActivityBuilder();
     }
 
-    /** The crop screen's result, or null when it sent no data. */
+    /** The crop screen's result. */
     public static ActivityResult getActivityResult(Intent data) {
-        return data == null ? null : new ActivityResult(data);
+        return new ActivityResult(data);
     }
 
     /** Collects the crop options and starts the crop screen. */
@@ -54,7 +52,7 @@ public final class CropImage {
         }
     }
 
-    /** The cropped image's file, or the error that stopped the crop. */
+    /** The cropped image's file. */
     public static final class ActivityResult {
         private final Intent data;
 
@@ -64,10 +62,6 @@ public final class CropImage {
 
         public Uri getUri() {
             return data.getData();
-        }
-
-        public Exception getError() {
-            return (Exception) data.getSerializableExtra(EXTRA_ERROR);
         }
     }
 }

@@ -30,13 +30,12 @@ public class CropImageActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != RESULT_OK || data == null || data.getData() == null) {
-            setResult(RESULT_CANCELED);
-        } else {
+        // Nothing picked, or a file that is not an image, ends the crop as cancelled.
+        if (resultCode == RESULT_OK && data != null && data.getData() != null) {
             try {
                 setResult(RESULT_OK, new Intent().setData(crop(data.getData())));
             } catch (IOException e) {
-                setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, new Intent().putExtra(CropImage.EXTRA_ERROR, e));
+                setResult(RESULT_CANCELED);
             }
         }
         finish();

@@ -15,7 +15,6 @@ public final class GoogleMap {
     private final TextView label;
     private final List<MarkerOptions> markers = new ArrayList<>();
     private CameraPosition camera;
-    private boolean myLocationEnabled;
 
     GoogleMap(TextView label) {
         this.label = label;
@@ -40,11 +39,7 @@ public final class GoogleMap {
         return camera;
     }
 
+    /** No location layer is drawn. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 }

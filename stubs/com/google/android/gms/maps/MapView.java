@@ -13,10 +13,6 @@ import android.widget.TextView;
 public class MapView extends FrameLayout {
     private GoogleMap map;
 
-    public MapView(Context context) {
-        super(context);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

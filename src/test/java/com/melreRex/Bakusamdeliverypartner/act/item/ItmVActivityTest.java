@@ -72,8 +72,9 @@ public class ItmVActivityTest {
                 ProgressFragment.class, ItemShippedFragment.class, ItemDeliveredFragment.class, WebFragment.class, WebFragment.class};
         int[] states = {R.string.item_state_pending, R.string.item_state_accepted, R.string.item_state_available, 0,
                 R.string.item_state_shipped, R.string.item_state_delivered};
+        ItmVActivity activity = null;
         for (int type = 0; type < fragments.length; type++) {
-            ItmVActivity activity = open("itm-" + (type + 1));
+            activity = open("itm-" + (type + 1));
             assertEquals(type, activity.getItem().displayType);
             assertSame(fragments[type], shown(activity).getClass());
             if (type < states.length && states[type] != 0) {
@@ -81,9 +82,9 @@ public class ItmVActivityTest {
                 assertEquals(activity.getString(states[type]), text(activity, R.id.state));
             }
         }
-        ItmVActivity web = open("itm-8");
-        assertEquals("https://example.com/catering", shadowOf((WebView) shown(web).getView()).getLastLoadedUrl());
-        assertSame(web.getChromeClient(), shadowOf((WebView) shown(web).getView()).getWebChromeClient());
+        // the last, itm-8, is a web page
+        assertEquals("https://example.com/catering", shadowOf((WebView) shown(activity).getView()).getLastLoadedUrl());
+        assertSame(activity.getChromeClient(), shadowOf((WebView) shown(activity).getView()).getWebChromeClient());
     }
 
     @Test

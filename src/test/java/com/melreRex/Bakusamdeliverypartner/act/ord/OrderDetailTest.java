@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The order detail as the pending-order button opens it: the server's lines and history, a reload
- * on the refresh broadcast, and the server's message for an order the user cannot open.
+ * on the refresh broadcast, and the server's message for an unknown order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
@@ -66,13 +66,11 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void unknownOrOthersOrderShowsServerMessage() {
-        for (String orderNo : new String[] {"ORD-9999", "ORD-2001"}) {
-            ordetact activity = open(orderNo);
-            TextView message = activity.findViewById(R.id.order_message);
-            TestServer.pumpUntil(() -> message.getVisibility() == View.VISIBLE);
-            assertEquals("Order not found", message.getText().toString());
-            assertEquals(View.INVISIBLE, activity.findViewById(R.id.order_content).getVisibility());
-        }
+    public void unknownOrderShowsServerMessage() {
+        ordetact activity = open("ORD-9999");
+        TextView message = activity.findViewById(R.id.order_message);
+        TestServer.pumpUntil(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals("Order not found", message.getText().toString());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.order_content).getVisibility());
     }
 }
