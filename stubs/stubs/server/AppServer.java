@@ -34,7 +34,7 @@ import java.util.Set;
  * each answer is computed from the request: tokens checked and issued, pages cut by currentPage,
  * search filtered, messages and conversations added and removed, balances, driver and partner data,
  * lists, complaints, reviews, locations and push tokens stored.
- * The premium tier answers unpaid as in the data file unless a test sets it with setPremiumTier.
+ * The premium tier answers unpaid unless a test sets it with setPremiumTier after the server started.
  * Tests call start(port, data file) in their JVM. On its own, from the project root, with no build:
  * java stubs/stubs/server/AppServer.java [port] [data file]
  * (or after a build: java -cp target/classes stubs.server.AppServer [port] [data file]).
@@ -47,7 +47,6 @@ public class AppServer implements HttpHandler {
     // System properties, so that every class loader of the JVM (Robolectric has its own) sees them
     private static final String RUNNING = "stubs.server.running";
     private static final String TIER = "stubs.server.tier";
-    private static final String PUSH = "stubs.server.push.";
     private static final String[] TIER_FLAGS = {"premium_flag", "silver_flag", "gold_flag", "platinum_flag"};
     /** Endpoints that act for a user and answer an error without a valid token. */
     private static final Set<String> USER_ENDPOINTS = Set.of("check_review", "update_account_driver_location",
@@ -103,6 +102,7 @@ public class AppServer implements HttpHandler {
             throw new UncheckedIOException(e);
         }
         System.setProperty(RUNNING, String.valueOf(port));
+        System.clearProperty(TIER);
     }
 
     /**
@@ -112,11 +112,6 @@ public class AppServer implements HttpHandler {
     public static void setPremiumTier(boolean premium, boolean silver, boolean gold, boolean platinum) {
         System.setProperty(TIER, (premium ? 1 : 0) + "," + (silver ? 1 : 0) + "," + (gold ? 1 : 0) + ","
                 + (platinum ? 1 : 0));
-    }
-
-    /** The push token the server holds for a user (by id), or null; push tokens are kept JVM-wide as the tier is. */
-    public static String pushToken(String userId) {
-        return System.getProperty(PUSH + userId);
     }
 
     public static void main(String[] args) {
@@ -214,7 +209,7 @@ public class AppServer implements HttpHandler {
                 if (token == null || token.isEmpty()) {
                     return fail(name, "No push token");
                 }
-                System.setProperty(PUSH + user.get("id"), token);
+                user.put("push_token", token);
                 return result("error", false, "message", "Push token saved");
             }
             case "view_my_list": {
@@ -401,8 +396,8 @@ public class AppServer implements HttpHandler {
             return fail("view_app", "Unknown app");
         }
         Map<String, Object> config = new LinkedHashMap<>(app);
-        String[] tier = System.getProperty(TIER, "").split(",");
-        for (int i = 0; i < TIER_FLAGS.length && tier.length == TIER_FLAGS.length; i++) {
+        String[] tier = System.getProperty(TIER, "0,0,0,0").split(",");
+        for (int i = 0; i < TIER_FLAGS.length; i++) {
             config.put(TIER_FLAGS[i], Long.valueOf(tier[i]));
         }
         Map<String, Object> user = find(users, "token", form.get("token"));

@@ -3,7 +3,7 @@ package app.search;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Allows pull-to-refresh only while the pager is not being dragged or settling.
+ * Allows pull-to-refresh only on the first page of the pager.
  */
 class PageChangeListener implements ViewPager.OnPageChangeListener {
     final AppViewFragment fragment;
@@ -13,8 +13,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int state) {
-        fragment.setRefreshEnabled(state == ViewPager.SCROLL_STATE_IDLE);
+    public void onPageSelected(int position) {
+        fragment.setRefreshEnabled(position == 0);
     }
 
     @Override
@@ -22,6 +22,6 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int index) {
+    public void onPageScrollStateChanged(int index) {
     }
 }

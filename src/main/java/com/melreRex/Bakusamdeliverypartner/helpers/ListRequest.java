@@ -22,7 +22,7 @@ final class ListRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put(AppUtils.KEY_TOKEN, PageViewHelper.dataManager.getBearerToken());
+        params.put(AppUtils.KEY_TOKEN, PageViewHelper.dataManager.getUserToken());
         params.put("component_view_uid", item.viewUid);
         // The page sent is the value stored by the last successful response.
         params.put("currentPage", String.valueOf(item.currentPage));

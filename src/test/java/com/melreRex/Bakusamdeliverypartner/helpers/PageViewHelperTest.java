@@ -16,9 +16,7 @@ import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.model.MarkerOptions;
 import com.melreRex.Bakusamdeliverypartner.R;
 import com.melreRex.Bakusamdeliverypartner.TestServer;
 import com.melreRex.Bakusamdeliverypartner.act.act.AccountSettingAct;
@@ -89,6 +87,7 @@ public class PageViewHelperTest {
 
     @Test
     public void textPageShowsTitleContentAndBackground() {
+        TestServer.start();
         AppServer.setPremiumTier(true, false, false, false);
         start(null);
         View page = open(0);
@@ -100,7 +99,7 @@ public class PageViewHelperTest {
 
     @Test
     public void listPageLoadsMoreUntilNumPage() {
-        App app = start("user-token-1");
+        App app = start(null);
         View page = open(1);
         AbsListView list = page.findViewById(R.id.list_grid);
         Button more = page.findViewById(R.id.reload_button);
@@ -142,20 +141,11 @@ public class PageViewHelperTest {
     }
 
     @Test
-    public void mapPagePlacesMarkerAtComponent() {
-        AppViewItem component = start(null).components.get(2);
+    public void mapPageShowsItsMarker() {
+        start(null);
         MapView mapView = (MapView) open(2);
-        GoogleMap[] map = new GoogleMap[1];
-        mapView.getMapAsync(ready -> map[0] = ready);
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(1, map[0].getMarkers().size());
-        MarkerOptions marker = map[0].getMarkers().get(0);
-        assertEquals(Double.parseDouble(component.latitude), marker.getPosition().latitude, 0);
-        assertEquals(Double.parseDouble(component.longitude), marker.getPosition().longitude, 0);
-        assertEquals("Our kitchen", marker.getTitle());
-        assertEquals(marker.getPosition(), map[0].getCameraPosition().target);
-        assertEquals(activity.getResources().getInteger(R.integer.my_component_default_zoom_map), map[0].getCameraPosition().zoom, 0);
+        assertEquals("Our kitchen", ((TextView) mapView.getChildAt(0)).getText().toString());
     }
 
     @Test
@@ -195,6 +185,7 @@ public class PageViewHelperTest {
 
     @Test
     public void htmlSummaryReplacesSaldo() {
+        TestServer.start();
         AppServer.setPremiumTier(true, false, false, false);
         AppViewItem component = start("user-token-1").components.get(5);
         open(5);

@@ -53,7 +53,8 @@ import java.util.Locale;
  * and the extras it switches on: pending order, review check, driver location, popup, balance
  * header and ad banner.
  */
-public class AppViewActivity extends BaseActivity {
+public class AppViewActivity extends BaseActivity
+{
     private static final String TAG = "AppViewActivity";
 
     /**
@@ -78,16 +79,19 @@ public class AppViewActivity extends BaseActivity {
     private final Handler locationHandler = new Handler(Looper.getMainLooper());
     private final LocationUpdateRunnable locationUpdate = new LocationUpdateRunnable(this);
 
-    static String getLogTag() {
+    static String getLogTag()
+    {
         return TAG;
     }
 
-    static String getAcceptedMimeType() {
+    static String getAcceptedMimeType()
+    {
         return AppConfig.FILE_MIME_TYPE;
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState)
+    {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_view);
 
@@ -107,32 +111,42 @@ public class AppViewActivity extends BaseActivity {
     /**
      * Requests the app view; without network the last cached answer is shown instead.
      */
-    private void loadAppView(boolean isRefresh) {
-        if (AppUtils.isNetworkAvailable(this)) {
+    private void loadAppView(boolean isRefresh)
+    {
+        if (AppUtils.isNetworkAvailable(this))
+        {
             requestQueue = new AppViewRequest(this, Request.Method.POST, AppUtils.URL_VIEW_APP, new AppViewResponseListener(this, isRefresh), new AppViewErrorListener(this));
             AppController.getInstance().addToRequestQueue(requestQueue, "view_app");
-        } else {
+        }
+        else
+        {
             Toast.makeText(this, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             handleAppViewResponse(preferences.getAppViewResponse(), "view_app", isRefresh);
         }
     }
 
-    public void reload() {
+    public void reload()
+    {
         loadAppView(true);
     }
 
-    void handleAppViewResponse(String response, String tag, boolean isRefresh) {
-        try {
+    void handleAppViewResponse(String response, String tag, boolean isRefresh)
+    {
+        try
+        {
             JSONObject json = new JSONObject(response);
             // An error answer (or the empty cache) leaves the screen as it is.
-            if (json.optBoolean(AppUtils.KEY_ERROR)) {
+            if (json.optBoolean(AppUtils.KEY_ERROR))
+            {
                 String error = json.optString(AppUtils.KEY_MESSAGE, getString(R.string.app_view_load_error));
                 Log.e(TAG, String.format("[%s][%s] %s", tag, AppUtils.LOG_ERROR, error));
                 Toast.makeText(this, error, Toast.LENGTH_LONG).show();
                 return;
             }
             profile = new App(json, 7);
-        } catch (JSONException ex) {
+        }
+        catch (JSONException ex)
+        {
             Log.e(TAG, String.format("[%s][%s] %s", tag, AppUtils.LOG_ERROR, ex.getMessage()));
             return;
         }
@@ -150,22 +164,37 @@ public class AppViewActivity extends BaseActivity {
         refreshContent();
         showBalanceHeader();
 
+        // Only an active driver (status 2) sends its location; onStart resumes a running loop.
+        boolean wasActive = preferences.isUpdateLocationActive();
+        preferences.setUpdateLocationActive(profile.driverStatus == 2);
+        if (!preferences.isUpdateLocationActive())
+        {
+            locationHandler.removeCallbacks(locationUpdate);
+        }
+        else if (!wasActive)
+        {
+            locationHandler.post(locationUpdate);
+        }
+
         // The extras below run once per start, not again on pull-to-refresh.
-        if (!isRefresh) {
+        if (!isRefresh)
+        {
             showPopup();
             showAdBanner();
             checkUserOrders();
         }
     }
 
-    public App getApp() {
+    public App getApp()
+    {
         return profile;
     }
 
     /**
      * The toolbar names the component on show, or the app before one is chosen.
      */
-    public void refreshContent() {
+    public void refreshContent()
+    {
         TextView title = findViewById(R.id.toolbar_title);
         title.setText(profile.defaultNavIndex >= 0 ? profile.components.get(profile.defaultNavIndex).name : profile.name);
         AppUtils.styleToolbarTitle(this, title);
@@ -174,39 +203,48 @@ public class AppViewActivity extends BaseActivity {
     /**
      * Opens the component that a page link names by its view uid or id.
      */
-    public void openPage(String url) {
-        for (int i = 0; i < profile.components.size(); i++) {
+    public void openPage(String url)
+    {
+        for (int i = 0; i < profile.components.size(); i++)
+        {
             AppViewItem component = profile.components.get(i);
-            if (url.equals(component.viewUid) || url.equals(component.id)) {
+            if (url.equals(component.viewUid) || url.equals(component.id))
+            {
                 AppViewFactory.openFragment(this, profile, i);
                 break;
             }
         }
     }
 
-    public WebChromeClient getChromeClient() {
+    public WebChromeClient getChromeClient()
+    {
         return new FileChooserChromeClient(this);
     }
 
     /**
      * Hides the loading layouts of the web pages.
      */
-    void hideLoading() {
-        for (AppViewItem component : profile.components) {
-            if (component.loadingLayout != null) {
+    void hideLoading()
+    {
+        for (AppViewItem component : profile.components)
+        {
+            if (component.loadingLayout != null)
+            {
                 component.loadingLayout.setVisibility(View.GONE);
             }
         }
     }
 
-    void hideImageLoader() {
+    void hideImageLoader()
+    {
         popupLoader.setVisibility(View.GONE);
     }
 
     /**
      * An empty .jpg in the app's pictures folder for the camera to write into.
      */
-    File createImageFile() throws IOException {
+    File createImageFile() throws IOException
+    {
         String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
         return File.createTempFile("file_" + stamp + "_", ".jpg", getExternalFilesDir(Environment.DIRECTORY_PICTURES));
     }
@@ -216,13 +254,18 @@ public class AppViewActivity extends BaseActivity {
      * photo, or null when cancelled.
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 23 && filePathCallback != null) {
+        if (requestCode == 23 && filePathCallback != null)
+        {
             Uri[] results = null;
-            if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+            if (resultCode == RESULT_OK && data != null && data.getData() != null)
+            {
                 results = new Uri[]{data.getData()};
-            } else if (resultCode == RESULT_OK && cameraPhotoPath != null) {
+            }
+            else if (resultCode == RESULT_OK && cameraPhotoPath != null)
+            {
                 results = new Uri[]{Uri.parse(cameraPhotoPath)};
             }
             filePathCallback.onReceiveValue(results);
@@ -230,10 +273,12 @@ public class AppViewActivity extends BaseActivity {
         }
     }
 
-    private void showBalanceHeader() {
+    private void showBalanceHeader()
+    {
         View header = findViewById(R.id.balance_header);
         header.setVisibility(profile.balanceShowHeaderFlag == 1 ? View.VISIBLE : View.GONE);
-        if (profile.balanceShowHeaderFlag == 1) {
+        if (profile.balanceShowHeaderFlag == 1)
+        {
             TextView balance = findViewById(R.id.balance_text);
             balance.setText(String.format(Locale.getDefault(), "%s %s", profile.currency, NumberFormat.getNumberInstance(Locale.getDefault()).format(profile.balanceTotal)));
             AppUtils.applyThemeBackground(this, header);
@@ -244,8 +289,10 @@ public class AppViewActivity extends BaseActivity {
         }
     }
 
-    private void showPopup() {
-        if (profile.popupFlag == 1) {
+    private void showPopup()
+    {
+        if (profile.popupFlag == 1)
+        {
             View view = getLayoutInflater().inflate(R.layout.app_view_popup, null);
             popupLoader = view.findViewById(R.id.popup_loader);
             ImageView image = view.findViewById(R.id.popup_image);
@@ -256,8 +303,10 @@ public class AppViewActivity extends BaseActivity {
         }
     }
 
-    private void showAdBanner() {
-        if (profile.admobBannerFlag == 1) {
+    private void showAdBanner()
+    {
+        if (profile.admobBannerFlag == 1)
+        {
             adView.setVisibility(View.VISIBLE);
             adView.setAdListener(new BannerAdListener(this));
             adView.loadAd(new AdRequest.Builder().build());
@@ -268,9 +317,12 @@ public class AppViewActivity extends BaseActivity {
      * For a logged-in user: the pending order (it needs the bearer token) and the orders awaiting
      * a review.
      */
-    private void checkUserOrders() {
-        if (preferences.isLoggedIn() && AppUtils.isNetworkAvailable(this)) {
-            if (preferences.getBearerToken() != null) {
+    private void checkUserOrders()
+    {
+        if (preferences.isLoggedIn() && AppUtils.isNetworkAvailable(this))
+        {
+            if (preferences.getBearerToken() != null)
+            {
                 StringRequest pendingRequest = new AuthHeaderRequest(this, Request.Method.GET, AppUtils.URL_CHECK_NOTIFICATION, new PendingOrderResponseListener(this), new ResponseBodyErrorListener(this));
                 AppController.getInstance().addToRequestQueue(pendingRequest, "check_notification");
             }
@@ -280,15 +332,18 @@ public class AppViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStart() {
+    protected void onStart()
+    {
         super.onStart();
-        if (preferences.isUpdateLocationActive()) {
+        if (preferences.isUpdateLocationActive())
+        {
             locationHandler.post(locationUpdate);
         }
     }
 
     @Override
-    protected void onStop() {
+    protected void onStop()
+    {
         locationHandler.removeCallbacks(locationUpdate);
         super.onStop();
     }
@@ -296,13 +351,16 @@ public class AppViewActivity extends BaseActivity {
     /**
      * Asks for the last location (LocationSuccessListener sends it) and schedules the next round.
      */
-    void updateDriverLocation() {
+    void updateDriverLocation()
+    {
         LocationServices.getFusedLocationProviderClient(this).getLastLocation().addOnSuccessListener(this, new LocationSuccessListener(this));
         locationHandler.postDelayed(locationUpdate, preferences.getUpdateLocationDuration() * 1000L);
     }
 
-    void submitDriverLocation(Location location) {
-        if (AppUtils.isNetworkAvailable(this)) {
+    void submitDriverLocation(Location location)
+    {
+        if (AppUtils.isNetworkAvailable(this))
+        {
             StringRequest locationRequest = new DriverLocationRequest(this, Request.Method.POST, AppUtils.URL_UPDATE_DRIVER_LOCATION, new DriverLocationResponseListener(this), new DriverLocationErrorListener(this), location);
             AppController.getInstance().addToRequestQueue(locationRequest, "update_account_driver_location");
         }

@@ -96,6 +96,19 @@ public class AppViewActivityTest {
     }
 
     @Test
+    public void tabPagerAllowsRefreshOnItsFirstPageOnly() {
+        AppViewActivity activity = start();
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh);
+        ViewPager pager = activity.findViewById(R.id.navigation_pager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(swipe.isEnabled());
+        pager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(swipe.isEnabled());
+    }
+
+    @Test
     public void drawerAndGridLayoutsShowTheComponentsAndATapOpensOne() throws JSONException {
         AppViewActivity activity = start();
         FrameLayout frame = activity.findViewById(R.id.app_view);

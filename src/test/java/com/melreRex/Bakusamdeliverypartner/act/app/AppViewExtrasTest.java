@@ -65,14 +65,10 @@ public class AppViewExtrasTest {
         return found;
     }
 
-    /** Whether the activity logged a driver location answer that holds text. */
-    static boolean locationLogged(String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(AppViewActivity.getLogTag())) {
-            if (item.msg.contains("update_account_driver_location") && item.msg.contains(text)) {
-                return true;
-            }
-        }
-        return false;
+    /** How many driver location answers that hold text the activity logged. */
+    static long locationLogs(String text) {
+        return ShadowLog.getLogsForTag(AppViewActivity.getLogTag()).stream()
+                .filter(item -> item.msg.contains("update_account_driver_location") && item.msg.contains(text)).count();
     }
 
     @Test
@@ -111,21 +107,27 @@ public class AppViewExtrasTest {
     }
 
     @Test
-    public void activeLocationUpdatesSendThePlatformLocationEveryDuration() {
-        preferences.setUpdateLocationActive(true);
-        preferences.setUpdateLocationDuration(30);
+    public void anActiveDriversStartSendsThePlatformLocationEveryDurationAndAGuestsNone() {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(-6.25);
         fix.setLongitude(106.85);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        preferences.logout();
         start();
-        TestServer.pumpUntil(() -> locationLogged("\"driver_lat\":-6.25,\"driver_lng\":106.85"));
+        assertFalse(preferences.isUpdateLocationActive());
+
+        // user-token-1 is an active driver (driver_status 2)
+        preferences.saveLogin("user-token-1");
+        start();
+        TestServer.pumpUntil(() -> locationLogs("\"driver_lat\":-6.25,\"driver_lng\":106.85") > 0);
 
         fix.setLatitude(-6.3);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        TestServer.pumpUntil(() -> locationLogged("\"driver_lat\":-6.3,"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(preferences.getUpdateLocationDuration()));
+        TestServer.pumpUntil(() -> locationLogs("\"driver_lat\":-6.3,") > 0);
+        // the guest's start sent none, and the driver's runs one loop
+        assertEquals(2, locationLogs(""));
     }
 
     @Test
