@@ -65,21 +65,17 @@ public class AdminInfoFragment extends Fragment {
         if (getActivity() instanceof AppViewActivity) {
             App app = ((AppViewActivity)getActivity()).getApp();
 
-            // The tabs are made once: the child fragment manager keeps their pages while the view is
-            // rebuilt on return from the back stack, and the tab listener must reach those pages.
-            if (tabs == null) {
-                tabs = new ArrayList<>();
+            tabs = new ArrayList<>();
 
-                // Drivers and partners get the message and order tabs, and partners also get the
-                // balance tab. Any other type gets no tabs at all.
-                if ((app.adminStatus == AdminType.USER_DRIVER) || (app.adminStatus == AdminType.USER_PARTNER)) {
-                    tabs.add(new AdminTab(R.string.admin_info_tab_message, AdminMessageFragment.newInstance()));
-                    tabs.add(new AdminTab(R.string.admin_info_tab_order, AccountSalesFragment.newInstance()));
-                }
+            // Drivers and partners get the message and order tabs, and partners also get the
+            // balance tab. Any other type gets no tabs at all.
+            if ((app.adminStatus == AdminType.USER_DRIVER) || (app.adminStatus == AdminType.USER_PARTNER)) {
+                tabs.add(new AdminTab(R.string.admin_info_tab_message, AdminMessageFragment.newInstance()));
+                tabs.add(new AdminTab(R.string.admin_info_tab_order, AccountSalesFragment.newInstance()));
+            }
 
-                if (app.adminStatus == AdminType.USER_PARTNER) {
-                    tabs.add(new AdminTab(R.string.admin_info_tab_balance, MyAppBalanceReportFragment.newInstance()));
-                }
+            if (app.adminStatus == AdminType.USER_PARTNER) {
+                tabs.add(new AdminTab(R.string.admin_info_tab_balance, MyAppBalanceReportFragment.newInstance()));
             }
 
             // The child fragment manager is used so the tab fragments are tied to this fragment's
@@ -132,8 +128,8 @@ public class AdminInfoFragment extends Fragment {
             View tabLine = tabView.findViewById(R.id.tab_menu_line);
 
             if (currentPosition == tabPosition) {
-                AppUtils.applyThemeTextColor(getContext(), tabText);
-                AppUtils.applyThemeBackground(getContext(), tabLine);
+                AppUtils.applyThemeColor(getContext(), tabText);
+                AppUtils.applyThemeColor(getContext(), tabLine);
             }
             else {
                 tabText.setTextColor(ContextCompat.getColor(getContext(), R.color.admin_info_tab_menu_text_inactive));

@@ -97,7 +97,7 @@ public class OrderItemAdapter extends ArrayAdapter<OrderItem> {
             holder.quantity.setText(String.format(Locale.getDefault(),
                     getContext().getString(R.string.order_detail_lines_quantity), item.quantity));
 
-            AppUtils.applyThemeTextColor(context, holder.price);
+            AppUtils.applyThemeColor(context, holder.price);
         }
         else {
             holder.price.setVisibility(View.GONE);

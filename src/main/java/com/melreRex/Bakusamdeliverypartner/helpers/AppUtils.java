@@ -261,6 +261,17 @@ public class AppUtils {
         view.setBackgroundColor(getPrimaryColor(context));
     }
 
+    /**
+     * The theme colour as the text colour of a TextView, as the background of any other view.
+     */
+    public static void applyThemeColor(Context context, View view) {
+        if (view instanceof TextView) {
+            applyThemeTextColor(context, (TextView) view);
+        } else {
+            applyThemeBackground(context, view);
+        }
+    }
+
     public static void applyCtaTextStyle(Context context, TextView view) {
         view.setTextColor(getFontColor(context));
     }

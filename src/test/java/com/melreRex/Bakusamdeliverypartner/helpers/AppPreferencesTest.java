@@ -1,8 +1,6 @@
 package com.melreRex.Bakusamdeliverypartner.helpers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -11,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The rules that AppPreferences holds: the language choice against the server's hl flags, and logout.
+ * The rules that AppPreferences holds: the language choice against the server's hl flags.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppPreferencesTest {
@@ -39,15 +37,5 @@ public class AppPreferencesTest {
         assertEquals("en", prefs.getLanguage());
         prefs.saveHlDefault("in", 0, 0);
         assertEquals("in", prefs.getLanguage());
-    }
-
-    @Test
-    public void logoutClearsSessionAndBearerToken() {
-        prefs.saveLogin("user-token");
-        prefs.setBearerToken("bearer");
-        prefs.logout();
-        assertFalse(prefs.isLoggedIn());
-        assertEquals("-", prefs.getUserToken());
-        assertNull(prefs.getBearerToken());
     }
 }

@@ -1,13 +1,8 @@
 // Stand-in for Google Maps' LatLng (Google Play services cannot run here).
 package com.google.android.gms.maps.model;
 
-/** A point on the earth, in degrees. */
+/** A point on the earth, in degrees, which the stand-in map has no tiles to show. */
 public final class LatLng {
-    public final double latitude;
-    public final double longitude;
-
     public LatLng(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
     }
 }

@@ -1,23 +1,17 @@
 // Stand-in for Google Maps' MarkerOptions (Google Play services cannot run here).
 package com.google.android.gms.maps.model;
 
-/** The position and title of a marker. */
+/** A marker's title; its position places nothing on a map that draws no tiles. */
 public final class MarkerOptions {
-    private LatLng position;
     private String title;
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions title(String title) {
         this.title = title;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 
     public String getTitle() {

@@ -2,6 +2,7 @@ package com.melreRex.Bakusamdeliverypartner.act.act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,7 @@ public class AccountTest {
 
     @Test
     public void logoutClearsSession() {
+        prefs.setBearerToken("bearer");
         AccountSettingAct activity = Robolectric.buildActivity(AccountSettingAct.class).setup().get();
         View logout = activity.findViewById(R.id.logout);
         assertEquals(View.VISIBLE, logout.getVisibility());
@@ -77,6 +79,7 @@ public class AccountTest {
 
         assertFalse(prefs.isLoggedIn());
         assertEquals("-", prefs.getUserToken());
+        assertNull(prefs.getBearerToken());
         assertTrue(activity.isFinishing());
     }
 

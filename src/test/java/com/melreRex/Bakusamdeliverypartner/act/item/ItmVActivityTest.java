@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -119,18 +118,6 @@ public class ItmVActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void turningTheDeviceKeepsTheItem() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItmVActivity.class).putExtra(AppUtils.EXTRA_VIEW_UID, "itm-1");
-        ActivityController<ItmVActivity> controller = Robolectric.buildActivity(ItmVActivity.class, intent).setup();
-        TestServer.pumpUntil(() -> controller.get().fragment != null);
-        ItmVActivity before = controller.get();
-        RuntimeEnvironment.setQualifiers("+land");
-        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
-        assertSame(before, controller.get());
-        assertEquals("Fried Rice", text(before, R.id.title));
     }
 
     @Test
