@@ -22,7 +22,8 @@ import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 /**
  * The balance of the user's account in this app and the transactions behind it.
  */
-public class AccountBalanceAct extends BaseActivity {
+public class AccountBalanceAct extends BaseActivity
+{
     static final String TAG = AccountBalanceAct.class.getSimpleName();
     AppPreferences prefs;
     TextView balanceText;
@@ -30,7 +31,8 @@ public class AccountBalanceAct extends BaseActivity {
     private StringRequest request;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState)
+    {
         super.onCreate(savedInstanceState);
 
         prefs = new AppPreferences(this);
@@ -42,7 +44,8 @@ public class AccountBalanceAct extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        if (getSupportActionBar() != null) {
+        if (getSupportActionBar() != null)
+        {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
 
@@ -52,19 +55,23 @@ public class AccountBalanceAct extends BaseActivity {
             AppUtils.styleToolbarTitle(this, title);
         }
 
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this))
+        {
             request = new AccountBalanceRequest(this, Request.Method.POST, AppUtils.URL_VIEW_ACCOUNT_BALANCE,
                     new AccountBalanceResponseListener(this), new AccountBalanceErrorListener());
             AppController.getInstance().addToRequestQueue(request, "view_account_balance");
         }
-        else {
+        else
+        {
             Toast.makeText(this, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+        if (item.getItemId() == android.R.id.home)
+        {
             onBackPressed();
             return true;
         }
@@ -72,8 +79,10 @@ public class AccountBalanceAct extends BaseActivity {
     }
 
     @Override
-    public void onStop() {
-        if (request != null) {
+    public void onStop()
+    {
+        if (request != null)
+        {
             request.cancel();
         }
         super.onStop();

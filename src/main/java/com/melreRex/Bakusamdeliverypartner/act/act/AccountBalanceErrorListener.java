@@ -10,9 +10,11 @@ import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 /**
  * Logs a failed balance request; the screen stays empty.
  */
-class AccountBalanceErrorListener implements Response.ErrorListener {
+class AccountBalanceErrorListener implements Response.ErrorListener
+{
     @Override
-    public void onErrorResponse(VolleyError error) {
+    public void onErrorResponse(VolleyError error)
+    {
         Log.e(AccountBalanceAct.TAG, String.format("[%s][%s] %s", "view_account_balance", AppUtils.LOG_ERROR, error.getMessage()));
     }
 }

@@ -12,17 +12,20 @@ import java.util.Map;
 /**
  * A POST request for the balance and transactions of the session's account in this app.
  */
-class AccountBalanceRequest extends StringRequest {
+class AccountBalanceRequest extends StringRequest
+{
     final AccountBalanceAct activity;
 
     AccountBalanceRequest(AccountBalanceAct activity, int method, String url,
-                          Response.Listener<String> listener, Response.ErrorListener errorListener) {
+                          Response.Listener<String> listener, Response.ErrorListener errorListener)
+    {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    protected Map<String, String> getParams() {
+    protected Map<String, String> getParams()
+    {
         Map<String, String> params = new HashMap<>();
         params.put(AppUtils.KEY_TOKEN, activity.prefs.getUserToken());
         params.put(AppUtils.KEY_LANGUAGE, activity.prefs.getLanguage());

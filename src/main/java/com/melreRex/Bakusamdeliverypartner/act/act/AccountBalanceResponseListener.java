@@ -20,33 +20,40 @@ import org.json.JSONObject;
 /**
  * Shows the balance and lists its transactions, or the server's error message.
  */
-class AccountBalanceResponseListener implements Response.Listener<String> {
+class AccountBalanceResponseListener implements Response.Listener<String>
+{
     final AccountBalanceAct activity;
 
-    AccountBalanceResponseListener(AccountBalanceAct activity) {
+    AccountBalanceResponseListener(AccountBalanceAct activity)
+    {
         this.activity = activity;
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onResponse(String response)
+    {
         Log.d(AccountBalanceAct.TAG, String.format("[%s][%s] %s", "view_account_balance", AppUtils.LOG_RESPONSE, response));
 
-        try {
+        try
+        {
             JSONObject result = new JSONObject(response);
-            if (!result.getBoolean(AppUtils.KEY_ERROR)) {
+            if (!result.getBoolean(AppUtils.KEY_ERROR))
+            {
                 activity.balanceText.setText(activity.getString(R.string.account_balance_total, result.getString("currency"),
                         NumberFormat.getNumberInstance(Locale.getDefault()).format(result.getLong("balance"))));
                 AppUtils.applyPriceStyle(activity, activity.balanceText);
                 activity.transactionList.setAdapter(new BalanceDetailAdapter(activity,
                         R.layout.list_my_app_balance_report_detail, Transaction.parseList(result.getJSONArray("transactions"))));
             }
-            else {
+            else
+            {
                 String error = result.getString(AppUtils.KEY_MESSAGE);
                 Log.e(AccountBalanceAct.TAG, String.format("[%s][%s] %s", "view_account_balance", AppUtils.LOG_ERROR, error));
                 Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
             }
         }
-        catch (JSONException e) {
+        catch (JSONException e)
+        {
             e.printStackTrace();
         }
     }
