@@ -12,14 +12,14 @@ import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
  */
 class BroadcastErrorListener implements Response.ErrorListener {
 
-    private final String tag;
+	private final String tag;
 
-    BroadcastErrorListener(String tag) {
-        this.tag = tag;
-    }
+	BroadcastErrorListener(String tag) {
+		this.tag = tag;
+	}
 
-    @Override
-    public void onErrorResponse(VolleyError error) {
-        Log.e(MyAppBroadcastFragment.TAG, String.format("[%s][%s] %s", tag, AppUtils.LOG_ERROR, error.getMessage()));
-    }
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		Log.e(MyAppBroadcastFragment.TAG, String.format("[%s][%s] %s", tag, AppUtils.LOG_ERROR, error.getMessage()));
+	}
 }

@@ -9,17 +9,17 @@ import com.melreRex.Bakusamdeliverypartner.R;
  */
 class OpenBroadcastClickListener implements View.OnClickListener {
 
-    private final MyAppBalanceReportFragment fragment;
+	private final MyAppBalanceReportFragment fragment;
 
-    OpenBroadcastClickListener(MyAppBalanceReportFragment fragment) {
-        this.fragment = fragment;
-    }
+	OpenBroadcastClickListener(MyAppBalanceReportFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void onClick(View v) {
-        fragment.getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, new MyAppBroadcastFragment())
-                .addToBackStack(MyAppBroadcastFragment.class.getName())
-                .commit();
-    }
+	@Override
+	public void onClick(View v) {
+		fragment.getActivity().getSupportFragmentManager().beginTransaction()
+				.replace(R.id.container, new MyAppBroadcastFragment())
+				.addToBackStack(MyAppBroadcastFragment.class.getName())
+				.commit();
+	}
 }

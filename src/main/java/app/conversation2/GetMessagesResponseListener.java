@@ -16,28 +16,28 @@ import org.json.JSONObject;
  * the shown messages.
  */
 class GetMessagesResponseListener implements Response.Listener<String> {
-    private final ConversationFragment conversation;
+	private final ConversationFragment conversation;
 
-    GetMessagesResponseListener(ConversationFragment fragment) {
-        conversation = fragment;
-    }
+	GetMessagesResponseListener(ConversationFragment fragment) {
+		conversation = fragment;
+	}
 
-    @Override
-    public void onResponse(String response) {
-        Log.d(ConversationFragment.TAG, String.format("[%s][%s] %s", "get_messages", AppUtils.LOG_RESPONSE, response));
+	@Override
+	public void onResponse(String response) {
+		Log.d(ConversationFragment.TAG, String.format("[%s][%s] %s", "get_messages", AppUtils.LOG_RESPONSE, response));
 
-        try {
-            JSONObject jsonRootObject = new JSONObject(response);
-            if (!jsonRootObject.getBoolean(AppUtils.KEY_STATUS)) {
-                conversation.messages.clear();
-                conversation.messages.addAll(AttachmentItem.parseList(jsonRootObject.getJSONArray(AppUtils.KEY_MESSAGE)));
-                conversation.adapter.notifyDataSetChanged();
-            } else {
-                String error = jsonRootObject.getString(AppUtils.KEY_ERROR);
-                Log.e(ConversationFragment.TAG, String.format("[%s][%s] %s", "get_messages", AppUtils.LOG_ERROR, error));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
+		try {
+			JSONObject jsonRootObject = new JSONObject(response);
+			if (!jsonRootObject.getBoolean(AppUtils.KEY_STATUS)) {
+				conversation.messages.clear();
+				conversation.messages.addAll(AttachmentItem.parseList(jsonRootObject.getJSONArray(AppUtils.KEY_MESSAGE)));
+				conversation.adapter.notifyDataSetChanged();
+			} else {
+				String error = jsonRootObject.getString(AppUtils.KEY_ERROR);
+				Log.e(ConversationFragment.TAG, String.format("[%s][%s] %s", "get_messages", AppUtils.LOG_ERROR, error));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
 }

@@ -7,13 +7,13 @@ import com.melreRex.Bakusamdeliverypartner.helpers.AppPreferences;
  * logout of a signed-in user.
  */
 public class AccountSettings {
-    public boolean bilingual;
-    public String language;
-    public boolean loggedIn;
+	public boolean bilingual;
+	public String language;
+	public boolean loggedIn;
 
-    public AccountSettings(AppPreferences prefs) {
-        bilingual = prefs.isBilingual();
-        language = prefs.getLanguage();
-        loggedIn = prefs.isLoggedIn();
-    }
+	public AccountSettings(AppPreferences prefs) {
+		bilingual = prefs.isBilingual();
+		language = prefs.getLanguage();
+		loggedIn = prefs.isLoggedIn();
+	}
 }

@@ -11,28 +11,28 @@ import org.json.JSONObject;
  * component's id.
  */
 public class BannerSlide {
-    public String imageUrl;
-    public String componentId;
+	public String imageUrl;
+	public String componentId;
 
-    public BannerSlide(JSONObject jsonObject) {
-        try {
-            imageUrl = !jsonObject.isNull("image") ? jsonObject.getString("image") : null;
-            componentId = !jsonObject.isNull("component_id") ? jsonObject.getString("component_id") : null;
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
+	public BannerSlide(JSONObject jsonObject) {
+		try {
+			imageUrl = !jsonObject.isNull("image") ? jsonObject.getString("image") : null;
+			componentId = !jsonObject.isNull("component_id") ? jsonObject.getString("component_id") : null;
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
 
-    /** Entries that are not objects are skipped. */
-    public static ArrayList<BannerSlide> parseList(JSONArray jsonArray) {
-        ArrayList<BannerSlide> list = new ArrayList<BannerSlide>();
-        for (int i = 0, size = jsonArray.length(); i < size; i++) {
-            try {
-                list.add(new BannerSlide(jsonArray.getJSONObject(i)));
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
-        return list;
-    }
+	/** Entries that are not objects are skipped. */
+	public static ArrayList<BannerSlide> parseList(JSONArray jsonArray) {
+		ArrayList<BannerSlide> list = new ArrayList<BannerSlide>();
+		for (int i = 0, size = jsonArray.length(); i < size; i++) {
+			try {
+				list.add(new BannerSlide(jsonArray.getJSONObject(i)));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return list;
+	}
 }
