@@ -91,6 +91,9 @@ public class AppUtils {
     public static final String URL_ACCESS_TOKEN = API_URL + "access_token";
     public static final String URL_LOAD_ACCOUNT_PROFILE = API_URL + "load_account_profile";
     public static final String URL_UPDATE_ACCOUNT_PARTNER = API_URL + "update_account_partner";
+    public static final String URL_LOAD_ACCOUNT_PARTNER = API_URL + "load_account_partner";
+    public static final String URL_LOAD_ACCOUNT_DRIVER = API_URL + "load_account_driver";
+    public static final String URL_UPDATE_ACCOUNT_DRIVER = API_URL + "update_account_driver";
     public static final String URL_REFRESH_TOKEN = API_URL + "refresh_token";
     public static final String URL_GET_MESSAGES = API_URL + "get_messages";
     public static final String URL_UPLOAD_IMAGE = API_URL + "upload_image";

@@ -50,7 +50,7 @@ public class DriverInfoActivity extends BaseActivity {
         infoText = findViewById(R.id.account_info);
 
         if (AppUtils.isNetworkAvailable(this)) {
-            StringRequest request = new AppViewUidRequest(Request.Method.POST, AppUtils.API_URL + "load_account_driver",
+            StringRequest request = new AppViewUidRequest(Request.Method.POST, AppUtils.URL_LOAD_ACCOUNT_DRIVER,
                     new DriverInfoResponseListener(this), new DriverErrorListener("load_account_driver"), preferences, this);
             AppController.getInstance().addToRequestQueue(request, "load_account_driver");
         } else {

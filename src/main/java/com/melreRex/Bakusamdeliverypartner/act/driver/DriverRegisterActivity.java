@@ -58,7 +58,7 @@ public class DriverRegisterActivity extends BaseActivity {
 
     void register() {
         if (AppUtils.isNetworkAvailable(this)) {
-            StringRequest request = new DriverRegisterRequest(this, Request.Method.POST, AppUtils.API_URL + "update_account_driver",
+            StringRequest request = new DriverRegisterRequest(this, Request.Method.POST, AppUtils.URL_UPDATE_ACCOUNT_DRIVER,
                     new DriverRegisterResponseListener(this), new DriverErrorListener("update_account_driver"),
                     plateInput.getText().toString(), modelInput.getText().toString());
             AppController.getInstance().addToRequestQueue(request, "update_account_driver");

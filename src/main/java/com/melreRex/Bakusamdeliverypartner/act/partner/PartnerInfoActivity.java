@@ -49,7 +49,7 @@ public class PartnerInfoActivity extends BaseActivity {
         infoText = findViewById(R.id.account_info);
 
         if (AppUtils.isNetworkAvailable(this)) {
-            StringRequest request = new AppViewUidRequest(Request.Method.POST, AppUtils.API_URL + "load_account_partner",
+            StringRequest request = new AppViewUidRequest(Request.Method.POST, AppUtils.URL_LOAD_ACCOUNT_PARTNER,
                     new PartnerInfoResponseListener(this), new PartnerInfoErrorListener(), preferences, this);
             AppController.getInstance().addToRequestQueue(request, "load_account_partner");
         } else {
