@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 
 import com.melreRex.Bakusamdeliverypartner.R;
 import com.melreRex.Bakusamdeliverypartner.helpers.AppController;
@@ -27,8 +28,9 @@ class OrderClickListener implements View.OnClickListener {
         if (AppUtils.isNetworkAvailable(owner.activity)) {
             Button button = (Button) v;
             button.setEnabled(false);
-            AppController.getInstance().addToRequestQueue(new OrderNoRequest(owner, Request.Method.POST, AppUtils.URL_OPEN_ORDER,
-                    new OrderResponseListener(owner, button), new OrderErrorListener(owner, button), orderNo), "open_order");
+            StringRequest orderRequest = new OrderNoRequest(owner, Request.Method.POST, AppUtils.URL_OPEN_ORDER,
+                    new OrderResponseListener(owner, button), new OrderErrorListener(owner, button), orderNo);
+            AppController.getInstance().addToRequestQueue(orderRequest, "open_order");
         } else {
             Toast.makeText(owner.activity, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         }

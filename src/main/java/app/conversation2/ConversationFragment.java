@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 
 import app.conversation.ConversationAdapter;
 import app.model.AttachmentItem;
@@ -79,9 +80,9 @@ public class ConversationFragment extends Fragment {
 	/** Loads the whole conversation again. */
 	public void refreshMessages() {
 		if (AppUtils.isNetworkAvailable(getActivity())) {
-			AppController.getInstance().addToRequestQueue(new GetMessagesRequest(this, Request.Method.POST,
-					AppUtils.URL_GET_MESSAGES, new GetMessagesResponseListener(this), new GetMessagesErrorListener(this)),
-					"get_messages");
+			StringRequest messagesRequest = new GetMessagesRequest(this, Request.Method.POST,
+					AppUtils.URL_GET_MESSAGES, new GetMessagesResponseListener(this), new GetMessagesErrorListener(this));
+			AppController.getInstance().addToRequestQueue(messagesRequest, "get_messages");
 		} else {
 			Toast.makeText(getActivity(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
 		}
@@ -90,9 +91,10 @@ public class ConversationFragment extends Fragment {
 	/** Asks the server to remove one of the user's messages. */
 	public void removeMessage(String messageId) {
 		if (AppUtils.isNetworkAvailable(getActivity())) {
-			AppController.getInstance().addToRequestQueue(new RemoveMessageRequest(this, Request.Method.POST,
+			StringRequest removeRequest = new RemoveMessageRequest(this, Request.Method.POST,
 					AppUtils.URL_REMOVE_MESSAGE, new RemoveMessageResponseListener(this), new RemoveMessageErrorListener(this),
-					messageId), "remove_message");
+					messageId);
+			AppController.getInstance().addToRequestQueue(removeRequest, "remove_message");
 		} else {
 			Toast.makeText(getActivity(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
 		}
@@ -155,9 +157,9 @@ public class ConversationFragment extends Fragment {
 			getView().post(new AttachMaxSizeRunnable(this));
 		} else if (AppUtils.isNetworkAvailable(getActivity())) {
 			progressDialog = ProgressDialog.show(getActivity(), null, getString(R.string.message_conversation_attach_upload_loading), true);
-			AppController.getInstance().addToRequestQueue(new UploadImageRequest(this, Request.Method.POST,
-					AppUtils.URL_UPLOAD_IMAGE, new UploadImageResponseListener(this), new UploadImageErrorListener(this), uri),
-					"upload_image");
+			StringRequest uploadRequest = new UploadImageRequest(this, Request.Method.POST,
+					AppUtils.URL_UPLOAD_IMAGE, new UploadImageResponseListener(this), new UploadImageErrorListener(this), uri);
+			AppController.getInstance().addToRequestQueue(uploadRequest, "upload_image");
 		} else {
 			Toast.makeText(getActivity(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
 		}

@@ -3,6 +3,7 @@ package com.melreRex.Bakusamdeliverypartner.helpers;
 import android.content.Intent;
 
 import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.google.firebase.messaging.RemoteMessage;
 
 /**
@@ -21,8 +22,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     public void onNewToken(String token) {
         prefs = new AppPreferences(this);
         if (AppUtils.isNetworkAvailable(this)) {
-            AppController.getInstance().addToRequestQueue(new FirebaseTokenRequest(this, Request.Method.POST, AppUtils.URL_REFRESH_TOKEN,
-                    new TokenResponseListener(this), new TokenErrorListener(this), token), "refresh_token");
+            StringRequest tokenRequest = new FirebaseTokenRequest(this, Request.Method.POST, AppUtils.URL_REFRESH_TOKEN,
+                    new TokenResponseListener(this), new TokenErrorListener(this), token);
+            AppController.getInstance().addToRequestQueue(tokenRequest, "refresh_token");
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 
 import app.message.MessageAdapter;
 import app.model.MessageItem;
@@ -70,8 +71,9 @@ public class AdminMessageFragment extends Fragment {
 
     private void sendRequest(String url, String tag, String conversationId) {
         if (AppUtils.isNetworkAvailable(getActivity())) {
-            AppController.getInstance().addToRequestQueue(new ConversationsRequest(this, Request.Method.POST, url,
-                    new ConversationsResponseListener(this, tag), new ConversationsErrorListener(tag), conversationId), tag);
+            StringRequest conversationsRequest = new ConversationsRequest(this, Request.Method.POST, url,
+                    new ConversationsResponseListener(this, tag), new ConversationsErrorListener(tag), conversationId);
+            AppController.getInstance().addToRequestQueue(conversationsRequest, tag);
         } else {
             Toast.makeText(getActivity(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         }
