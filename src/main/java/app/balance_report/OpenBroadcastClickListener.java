@@ -18,7 +18,7 @@ class OpenBroadcastClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		fragment.getActivity().getSupportFragmentManager().beginTransaction()
-				.replace(R.id.container, new MyAppBroadcastFragment())
+				.add(R.id.container, new MyAppBroadcastFragment())
 				.addToBackStack(MyAppBroadcastFragment.class.getName())
 				.commit();
 	}

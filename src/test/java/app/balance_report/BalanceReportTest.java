@@ -122,10 +122,12 @@ public class BalanceReportTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestServer.pumpUntil(() -> "Broadcast sent.".equals(ShadowToast.getTextOfLatestToast()));
 
-        // back to the admin area: the balance tab is shown again and reloads its report
+        // back to the admin area, which stayed below on its balance tab
         activity.getOnBackPressedDispatcher().onBackPressed();
-        TestServer.pumpUntil(() -> responses(MyAppBalanceReportFragment.TAG, "view_my_app_balance_report") == 3);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AdminInfoFragment);
+        assertEquals(2, ((AdminInfoLayout) activity.findViewById(R.id.admin_info_tab)).getSelectedTabPosition());
+        assertTrue(activity.findViewById(R.id.my_app_balance_report_broadcast_button).isShown());
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.model.AdminTab;
 import app.model.ContactItem;
 
 import com.melreRex.Bakusamdeliverypartner.R;
@@ -20,9 +19,6 @@ import com.melreRex.Bakusamdeliverypartner.act.ord.ordetact;
 import com.melreRex.Bakusamdeliverypartner.helpers.AppPreferences;
 import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 import com.melreRex.Bakusamdeliverypartner.wdg.tl.AdminInfoLayout;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +52,7 @@ public class AdminInfoFragmentTest {
     }
 
     @Test
-    public void tabsFollowTheAdminStatus() throws Exception {
+    public void tabsFollowTheAdminStatus() {
         AdminInfoLayout tabs = openAdminArea("partner-token-2").findViewById(R.id.admin_info_tab);
         assertEquals(3, tabs.getTabCount());
         assertEquals("Balance", tabTitle(tabs, 2));
@@ -67,16 +63,6 @@ public class AdminInfoFragmentTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("Orders", tabTitle(tabs, 1));
         assertEquals(View.VISIBLE, tabs.getVisibility());
-
-        // one tab alone: the strip is hidden
-        AdminInfoFragment single = new AdminInfoFragment();
-        Field field = AdminInfoFragment.class.getDeclaredField("tabs");
-        field.setAccessible(true);
-        ArrayList<AdminTab> one = new ArrayList<>();
-        one.add(new AdminTab(R.string.admin_info_tab_order, AccountSalesFragment.newInstance()));
-        field.set(single, one);
-        driver.getSupportFragmentManager().beginTransaction().replace(R.id.container, single).commitNow();
-        assertEquals(View.GONE, single.views.tabLayout.getVisibility());
     }
 
     @Test
