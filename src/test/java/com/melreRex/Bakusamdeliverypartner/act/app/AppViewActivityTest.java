@@ -99,11 +99,11 @@ public class AppViewActivityTest {
     public void tabPagerAllowsRefreshOnItsFirstPageOnly() {
         AppViewActivity activity = start();
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh);
-        ViewPager pager = activity.findViewById(R.id.navigation_pager);
-        pager.setCurrentItem(1);
+        com.melreRex.Bakusamdeliverypartner.wdg.tl.avtl tabs = activity.findViewById(R.id.navigation_layout);
+        tabs.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(swipe.isEnabled());
-        pager.setCurrentItem(0);
+        tabs.getTabAt(0).select();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(swipe.isEnabled());
     }
