@@ -173,10 +173,14 @@ public class MyAppBalanceReportFragment extends Fragment {
 		viewUid = getString(R.string.app_view_uid);
 		setupToolbar();
 
-		// Only the first view creation loads the report; onDestroy resets the flag.
+		// Only the first view creation loads the report; onDestroy resets the flag. A recreated
+		// view shows the report already loaded.
 		if (firstLoad) {
 			firstLoad = false;
 			startBalanceReport();
+		} else if (balanceList != null) {
+			updateViews();
+			updateReloadButton();
 		}
 
 		return rootView;
@@ -211,9 +215,23 @@ public class MyAppBalanceReportFragment extends Fragment {
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		// A load that onStop cancelled before its answer came is sent again: the report while
+		// none is shown, else the transaction page while its loading indicator shows.
+		if (request != null && request.isCanceled()) {
+			if (balanceList == null) {
+				requestBalanceReport();
+			} else if (viewHolder.reloadLoading.getVisibility() == View.VISIBLE) {
+				requestTransactions();
+			}
+		}
+	}
+
+	@Override
 	public void onStop() {
 		// Cancelling the pending request stops its listeners from touching views after the
-		// fragment stops.
+		// fragment stops; onStart sends it again.
 		if (request != null) {
 			request.cancel();
 		}

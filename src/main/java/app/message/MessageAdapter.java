@@ -71,7 +71,7 @@ public class MessageAdapter extends ArrayAdapter<MessageItem> {
             AppUtils.animateView(context, viewHolder.numMessages);
         } else {
             // Both branches set the typeface because recycled views keep the previous row's style.
-            viewHolder.title.setTypeface(viewHolder.title.getTypeface(), Typeface.NORMAL);
+            viewHolder.title.setTypeface(Typeface.create(viewHolder.title.getTypeface(), Typeface.NORMAL));
             viewHolder.numMessages.setVisibility(View.INVISIBLE);
         }
 

@@ -27,8 +27,7 @@ class MessageLongClickListener implements View.OnLongClickListener {
         builder.setTitle(owner.getContext().getString(R.string.message_header_options_title));
         builder.setItems(options, new RemoveOptionListener(this));
         builder.show();
-        // Returning false leaves the long press unconsumed, so the view may also react to it as a
-        // normal click.
-        return false;
+        // Returning true consumes the long press, so the row does not also open the conversation.
+        return true;
     }
 }

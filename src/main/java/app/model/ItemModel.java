@@ -1,5 +1,6 @@
 package app.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * contact, working hours and reviews); type 2 reads a user's list of view_my_list. The list ids
  * and the address fields are set by the screens that use them.
  */
-public class ItemModel {
+public class ItemModel implements Serializable {
 	// item (type 6)
 	public String id;
 	public String title;

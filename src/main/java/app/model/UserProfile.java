@@ -68,9 +68,7 @@ public class UserProfile {
 				// after this line in type 0 stays at its default.
 				apps = App.parseApps(jsonObject.getJSONArray("apps"));
 				balanceFlag = !jsonObject.isNull("balance_flag") ? jsonObject.getInt("balance_flag") : 0;
-				// Read with getInt, so a balance outside the int range fails here even though
-				// balanceTotal is a long.
-				balanceTotal = !jsonObject.isNull("balance_total") ? jsonObject.getInt("balance_total") : 0L;
+				balanceTotal = !jsonObject.isNull("balance_total") ? jsonObject.getLong("balance_total") : 0L;
 				appName = !jsonObject.isNull("app_name") ? jsonObject.getString("app_name") : null;
 				currency = !jsonObject.isNull("currency") ? jsonObject.getString("currency") : null;
 				verifiedEmail = !jsonObject.isNull("verified_email") ? jsonObject.getInt("verified_email") : 0;

@@ -35,8 +35,8 @@ public class SearchProductFragment extends androidx.fragment.app.Fragment {
     static final String TAG = "g";
 
     /**
-     * searchCode is set directly rather than through arguments, so it is not restored if the
-     * system recreates the fragment.
+     * searchCode is set directly rather than through arguments; onSaveInstanceState keeps it for
+     * a fragment that the system recreates.
      */
     public static SearchProductFragment newInstance(int searchCode) {
         SearchProductFragment fragment = new SearchProductFragment();
@@ -153,6 +153,20 @@ public class SearchProductFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            searchCode = savedInstanceState.getInt("SEARCH_CODE");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("SEARCH_CODE", searchCode);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_product, container, false);
         views = new ProductViews(rootView);
@@ -163,8 +177,18 @@ public class SearchProductFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A page that onStop cancelled while it was loading is requested again.
+        if (request != null && request.isCanceled() && views.loadingLayout.getVisibility() == View.VISIBLE) {
+            requestProducts();
+        }
+    }
+
+    @Override
     public void onStop() {
-        // Cancelling stops later callbacks from touching views after the fragment stops.
+        // Cancelling stops later callbacks from touching views after the fragment stops; onStart
+        // requests the page again.
         if (request != null) {
             request.cancel();
         }

@@ -36,6 +36,7 @@ import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,6 +93,35 @@ public class BalanceReportTest {
         }
         TextView note = list.getAdapter().getView(4, null, list).findViewById(R.id.detail_note);
         assertEquals("Order payment", note.getText().toString());
+    }
+
+    @Test
+    public void pageLeftWhileLoadingLoadsOnReturnAndANewViewShowsTheReport() {
+        ActivityController<AppViewActivity> controller = AdminInfoFragmentTest.startAppView("partner-token-2");
+        AppViewActivity activity = controller.get();
+        AdminInfoFragmentTest.openAdminArea(activity);
+        AdminInfoLayout tabs = activity.findViewById(R.id.admin_info_tab);
+        tabs.getTabAt(2).select();
+        TestServer.pumpUntil(() -> responses(MyAppBalanceReportFragment.TAG, "view_my_app_balance_report") == 2);
+        ListView list = activity.findViewById(R.id.detail_list);
+        View loading = activity.findViewById(R.id.my_app_balance_report_reload_loading);
+
+        // the app is left while the next page is on its way, then taken up again
+        TestServer.holdingRequests(() -> {
+            activity.findViewById(R.id.my_app_balance_report_reload_button).performClick();
+            controller.pause().stop().restart().resume();
+        });
+        TestServer.pumpUntil(() -> loading.getVisibility() == View.INVISIBLE);
+        assertTrue(list.getAdapter().getCount() > 4);
+
+        // back on the balance tab, its new view shows the report at once, while it is fetched again
+        TestServer.holdingRequests(() -> {
+            tabs.getTabAt(0).select();
+            tabs.getTabAt(2).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Delivery Partner", ((TextView) activity.findViewById(R.id.header)).getText().toString());
+            assertTrue(((ListView) activity.findViewById(R.id.detail_list)).getAdapter().getCount() > 4);
+        });
     }
 
     @Test

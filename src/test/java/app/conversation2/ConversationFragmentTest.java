@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +53,7 @@ import app.model.AttachmentItem;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationFragmentTest {
+    private ActivityController<msgcvnac> controller;
     private msgcvnac activity;
     private ConversationFragment fragment;
 
@@ -68,7 +70,13 @@ public class ConversationFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), msgcvnac.class)
                 .putExtra(AppUtils.EXTRA_USER_ID, "usr-1").putExtra(AppUtils.EXTRA_SENDER_ID, sender)
                 .putExtra(AppUtils.EXTRA_SENDER_TYPE, 1);
-        activity = Robolectric.buildActivity(msgcvnac.class, intent).setup().get();
+        controller = Robolectric.buildActivity(msgcvnac.class, intent).setup();
+        return shown();
+    }
+
+    /** The conversation that the screen shows, once its messages are in. */
+    private ConversationFragment shown() {
+        activity = controller.get();
         ConversationFragment shown = (ConversationFragment) activity.getSupportFragmentManager().getFragments().get(0);
         TestServer.pumpUntil(() -> !shown.messages.isEmpty());
         fragment = shown;
@@ -220,5 +228,21 @@ public class ConversationFragmentTest {
         Robolectric.setupService(FirebaseMessagingService.class)
                 .onMessageReceived(new RemoteMessage.Builder("app").addData("type", "message").build());
         TestServer.pumpUntil(() -> first.messages.get(first.messages.size() - 1).id.equals(sent.id));
+    }
+
+    /** The refresh broadcast still reloads the conversation after the screen was left, and after it turned. */
+    @Test
+    public void refreshReloadsAfterReturningAndTurning() {
+        open("store-1");
+        controller.pause().stop().restart().resume();
+        fragment.messages.clear();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AppUtils.ACTION_REFRESH_MESSAGES));
+        TestServer.pumpUntil(() -> !fragment.messages.isEmpty());
+
+        controller.recreate();
+        ConversationFragment turned = shown();
+        turned.messages.clear();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AppUtils.ACTION_REFRESH_MESSAGES));
+        TestServer.pumpUntil(() -> !turned.messages.isEmpty());
     }
 }

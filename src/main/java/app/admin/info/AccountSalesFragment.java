@@ -161,6 +161,18 @@ public class AccountSalesFragment extends Fragment {
     }
 
     /**
+     * Sends the orders request again when onStop cancelled it before the list was shown.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        if ((salesRequest != null) && salesRequest.isCanceled() && (views.list.getVisibility() == View.INVISIBLE)) {
+            requestOrders();
+        }
+    }
+
+    /**
      * metode yang dijalankan saat fragment berhenti, membatalkan request yang masih berjalan
      */
     @Override

@@ -88,9 +88,11 @@ public class AdminInfoFragment extends Fragment {
 
             /* pilih tab */
             TabLayout.Tab selectedTab = views.tabLayout.getTabAt(currentTab);
-            // If the tab list is empty, getTabAt returns null here. currentTab keeps its value
-            // from the previous selection and starts at 0.
-            selectedTab.select();
+            // With no tabs (an admin status that is neither driver nor partner) there is nothing
+            // to select. currentTab keeps its value from the previous selection and starts at 0.
+            if (selectedTab != null) {
+                selectedTab.select();
+            }
             updateTabStyles();
 
             // With one tab or none, the tab strip is hidden.

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -36,15 +37,25 @@ public class AdminInfoFragmentTest {
 
     /** Starts the app view logged in with the token and opens the admin area as the contact action does. */
     public static AppViewActivity openAdminArea(String token) {
+        AppViewActivity activity = startAppView(token).get();
+        openAdminArea(activity);
+        return activity;
+    }
+
+    /** Starts the app view logged in with the token, once the server's app view has arrived. */
+    public static ActivityController<AppViewActivity> startAppView(String token) {
         TestServer.start();
         new AppPreferences(RuntimeEnvironment.getApplication()).saveLogin(token);
-        AppViewActivity activity = Robolectric.buildActivity(AppViewActivity.class).setup().get();
-        TestServer.pumpUntil(() -> activity.getApp() != null);
+        ActivityController<AppViewActivity> controller = Robolectric.buildActivity(AppViewActivity.class).setup();
+        TestServer.pumpUntil(() -> controller.get().getApp() != null);
+        return controller;
+    }
+
+    public static void openAdminArea(AppViewActivity activity) {
         ContactItem admin = new ContactItem();
         admin.type = 10;
         AppUtils.openContact(activity, admin, new AppPreferences(activity), null, null);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     private static String tabTitle(AdminInfoLayout tabs, int position) {
@@ -63,6 +74,13 @@ public class AdminInfoFragmentTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("Orders", tabTitle(tabs, 1));
         assertEquals(View.VISIBLE, tabs.getVisibility());
+
+        // a user who is neither (user 4), when the fragment manager brings the area back
+        AppViewActivity user = startAppView("user-token-4").get();
+        user.getSupportFragmentManager().beginTransaction().replace(R.id.container, new AdminInfoFragment()).commitNow();
+        tabs = user.findViewById(R.id.admin_info_tab);
+        assertEquals(0, tabs.getTabCount());
+        assertEquals(View.GONE, tabs.getVisibility());
     }
 
     @Test
@@ -85,5 +103,17 @@ public class AdminInfoFragmentTest {
         int loads = ShadowLog.getLogsForTag(AccountSalesFragment.TAG).size();
         shadowOf(activity).receiveResult(detail, Activity.RESULT_OK, null);
         TestServer.pumpUntil(() -> ShadowLog.getLogsForTag(AccountSalesFragment.TAG).size() > loads);
+    }
+
+    @Test
+    public void ordersLeftWhileLoadingLoadOnReturn() {
+        ActivityController<AppViewActivity> controller = startAppView("user-token-1");
+        TestServer.holdingRequests(() -> {
+            openAdminArea(controller.get());
+            controller.pause().stop().restart().resume();
+        });
+        ListView list = controller.get().findViewById(R.id.order_list);
+        TestServer.pumpUntil(() -> list.getVisibility() == View.VISIBLE);
+        assertEquals(3, list.getAdapter().getCount());
     }
 }

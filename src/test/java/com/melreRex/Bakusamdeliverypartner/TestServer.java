@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
+import com.melreRex.Bakusamdeliverypartner.helpers.AppController;
 import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
+import java.lang.reflect.Method;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +27,26 @@ public final class TestServer {
      */
     public static void start() {
         AppServer.start(URI.create(AppUtils.BASE_URL).getPort(), AppServer.DEFAULT_DATA);
+    }
+
+    /**
+     * Runs the steps while the app's request queue sends nothing, so that no answer can arrive
+     * before they end (a screen left while its request is on its way); then sends what is queued.
+     */
+    public static void holdingRequests(Runnable steps) {
+        try {
+            Method queue = AppController.class.getDeclaredMethod("getRequestQueue");
+            queue.setAccessible(true);
+            RequestQueue requests = (RequestQueue) queue.invoke(AppController.getInstance());
+            requests.stop();
+            try {
+                steps.run();
+            } finally {
+                requests.start();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -312,6 +312,7 @@ public class AppViewFactory {
         final int delay = config.sliderInterval * 1000;
         final int period = delay;
         timer.schedule(timerTask, delay, period);
+        pager.addOnAttachStateChangeListener(new SliderDetachListener(timer));
     }
 
     public static void openFragment(Context context, App config, int position) {

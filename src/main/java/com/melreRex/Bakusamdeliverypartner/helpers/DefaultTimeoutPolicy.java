@@ -10,6 +10,7 @@ import com.android.volley.VolleyError;
 class DefaultTimeoutPolicy implements RetryPolicy {
     @SuppressWarnings("unused")
     final AppController appController;
+    private boolean retried;
 
     DefaultTimeoutPolicy(AppController app) {
         appController = app;
@@ -20,8 +21,16 @@ class DefaultTimeoutPolicy implements RetryPolicy {
         return 60000;
     }
 
+    /**
+     * The first error is retried once; the next is thrown, which hands it to the request's error
+     * listener.
+     */
     @Override
-    public void retry(VolleyError volleyError) {
+    public void retry(VolleyError volleyError) throws VolleyError {
+        if (retried) {
+            throw volleyError;
+        }
+        retried = true;
     }
 
     @Override

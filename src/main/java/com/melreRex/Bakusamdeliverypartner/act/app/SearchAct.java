@@ -37,8 +37,6 @@ public class SearchAct extends BaseActivity
 		if (Intent.ACTION_SEARCH.equals(intent.getAction()))
 		{
 			this.query = intent.getStringExtra(SearchManager.QUERY);
-			// searchFragment is set only when onCreate ran without saved state, so after
-			// recreation this call meets a null field.
 			searchFragment.reloadCurrentPage();
 		}
 	}
@@ -59,7 +57,8 @@ public class SearchAct extends BaseActivity
         setSupportActionBar(toolbar);
 
         // The initial query comes from the EXTRA_QUERY extra, not SearchManager.QUERY, and is read
-        // only on first creation.
+        // only on first creation. After recreation the query saved in onSaveInstanceState and the
+        // restored fragment are taken up again.
         if (savedInstanceState == null)
         {
             Intent intent = getIntent();
@@ -68,6 +67,11 @@ public class SearchAct extends BaseActivity
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.container, searchFragment);
             transaction.commit();
+        }
+        else
+        {
+            query = savedInstanceState.getString(AppUtils.EXTRA_QUERY);
+            searchFragment = (SearchFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
 
         if (getSupportActionBar() != null)
@@ -88,6 +92,13 @@ public class SearchAct extends BaseActivity
             searchView.setIconifiedByDefault(false);
             searchView.clearFocus();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString(AppUtils.EXTRA_QUERY, query);
     }
 
     @Override

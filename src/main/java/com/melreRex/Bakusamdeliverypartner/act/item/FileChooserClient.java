@@ -80,12 +80,11 @@ class FileChooserClient extends WebChromeClient {
             chooserIntent.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent);
             chooserIntent.putExtra(Intent.EXTRA_TITLE, "File Chooser");
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
-            // Request code 23 is what the result handler must match. Returning true claims the
-            // request even when file picking is off, and in that case the callback is never
-            // answered.
+            // Request code 23 is what the result handler must match. The request is claimed only
+            // when file picking is on; otherwise the web view answers it itself.
             this.activity.startActivityForResult(chooserIntent, 23);
         }
-        return true;
+        return ItmVActivity.acceptFileChooser;
     }
 
 }

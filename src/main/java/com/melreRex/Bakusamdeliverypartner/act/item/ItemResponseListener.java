@@ -98,9 +98,8 @@ class ItemResponseListener implements Response.Listener<String> {
                             contact.value = this.activity.item.contactValue;
                             contact.label = this.activity.item.contactLabel;
                             AppUtils.openContact(this.activity, contact, this.activity.settings, this.activity.request, null);
-                            // The screen finishes when closeOnDone is false. This looks reversed
-                            // from the flag's name.
-                            if (!this.activity.closeOnDone) {
+                            // The screen finishes when closeOnDone is set.
+                            if (this.activity.closeOnDone) {
                                 this.activity.finish();
                             }
                         }

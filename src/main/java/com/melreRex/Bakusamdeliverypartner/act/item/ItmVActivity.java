@@ -261,7 +261,19 @@ public class ItmVActivity extends BaseActivity {
     }
 
     /**
-     * Cancels the pending request so no listener runs after the screen has stopped.
+     * Sends the item request again when onStop cancelled it before the item arrived.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (this.request != null && this.request.isCanceled() && this.item == null) {
+            sendItemRequest();
+        }
+    }
+
+    /**
+     * Cancels the pending request so no listener runs after the screen has stopped; onStart sends
+     * it again.
      */
     @Override
     public void onStop() {

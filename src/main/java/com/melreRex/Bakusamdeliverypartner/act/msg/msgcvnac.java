@@ -54,7 +54,7 @@ public class msgcvnac extends BaseActivity {
         }
 
         // The fragment and receiver are created only on a fresh start; after recreation the
-        // fragment manager restores the fragment and no receiver is registered.
+        // fragment manager restores the fragment and onStart registers the receiver.
         if (savedInstanceState == null) {
             ConversationFragment fragment = new ConversationFragment();
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -83,8 +83,22 @@ public class msgcvnac extends BaseActivity {
     }
 
     /**
+     * Registers the receiver again for the shown fragment after onStop or a recreation left none.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (receiver == null) {
+            receiver = new MessageRefreshReceiver(this, (ConversationFragment) getSupportFragmentManager().findFragmentById(R.id.container));
+            registerReceiver(
+                    receiver,
+                    new IntentFilter(AppUtils.ACTION_REFRESH_MESSAGES));
+        }
+    }
+
+    /**
      * The receiver is unregistered in onStop and set to null, so a second onStop does not
-     * unregister it twice; it is not registered again on restart.
+     * unregister it twice; onStart registers it again.
      */
     @Override
     protected void onStop() {

@@ -79,11 +79,22 @@ public class MyListUpdateActivity extends MyListBaseActivity
         componentUid = intent.getStringExtra(AppUtils.EXTRA_COMPONENT_UID);
         viewUid = intent.getStringExtra(AppUtils.EXTRA_VIEW_UID);
 
-        // On recreation no request is sent, so myList stays null until a new response sets it.
-        if (savedInstanceState == null) {
+        // On recreation the list kept by onSaveInstanceState is read back for the restored
+        // fragment; the list is loaded when there is none.
+        if (savedInstanceState != null) {
+            myList = (ItemModel) savedInstanceState.getSerializable("MY_LIST");
+        }
+        if (myList == null) {
             //Check internet connection status.
             loadListIfOnline();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("MY_LIST", myList);
     }
 
     @Override
@@ -110,10 +121,20 @@ public class MyListUpdateActivity extends MyListBaseActivity
     }
 
     @Override
+    protected void onStart()
+    {
+        super.onStart();
+        // A request that onStop cancelled before the list arrived is sent again.
+        if (request != null && request.isCanceled() && myList == null) {
+            sendRequest();
+        }
+    }
+
+    @Override
     public void onStop()
     {
         // Cancelling in onStop keeps a late response from replacing fragments after the activity
-        // has stopped.
+        // has stopped; onStart sends it again.
         if (request != null) {
             request.cancel();
         }

@@ -51,8 +51,8 @@ public class ordetact extends BaseActivity {
             AppUtils.styleToolbarTitle(this, (TextView) toolbar.findViewById(R.id.toolbar_title));
         }
 
-        // The fragment and receiver are created only on a fresh start, so after recreation no
-        // receiver is registered.
+        // The fragment is created only on a fresh start; after recreation the receiver is built
+        // for the fragment that the fragment manager restored.
         if (savedInstanceState == null) {
             OrderFragment fragment = new OrderFragment();
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -61,12 +61,21 @@ public class ordetact extends BaseActivity {
 
             // Register a new broadcast receiver to receive the following intents.
             receiver = new OrderRefreshReceiver(this, fragment);
-            // Nothing shown here unregisters this receiver, unlike msgcvnac, which unregisters in
-            // onStop.
+            // onDestroy unregisters this receiver, unlike msgcvnac, which unregisters in onStop.
             registerReceiver(
                     receiver,
                     new IntentFilter(AppUtils.ACTION_REFRESH_ORDER));
+        } else {
+            receiver = new OrderRefreshReceiver(this, (OrderFragment) getSupportFragmentManager().findFragmentById(R.id.container));
+            registerReceiver(receiver, new IntentFilter(AppUtils.ACTION_REFRESH_ORDER));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Unregister the broadcast receiver, so it no longer holds this screen.
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     @Override

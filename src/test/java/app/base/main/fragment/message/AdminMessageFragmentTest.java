@@ -2,12 +2,18 @@ package app.base.main.fragment.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * The partner's (usr-2) message list: conversations c3 (the admin, one unread) and c4 (the store);
@@ -58,6 +66,14 @@ public class AdminMessageFragmentTest {
         assertEquals("1", unread("Admin"));
         assertEquals("", unread("Kitchen"));
 
+        // the list hands the unread row's view on to the read row, whose title is then plain
+        TextView title = list.getAdapter().getView(0, null, list).findViewById(R.id.title_text);
+        int admin = title.getText().toString().equals("Admin") ? 0 : 1;
+        View recycled = list.getAdapter().getView(admin, null, list);
+        assertEquals(Typeface.BOLD, ((TextView) recycled.findViewById(R.id.title_text)).getTypeface().getStyle());
+        list.getAdapter().getView(1 - admin, recycled, list);
+        assertEquals(Typeface.NORMAL, ((TextView) recycled.findViewById(R.id.title_text)).getTypeface().getStyle());
+
         row("Admin").performClick();
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(msgcvnac.class.getName(), intent.getComponent().getClassName());
@@ -69,7 +85,14 @@ public class AdminMessageFragmentTest {
         shadowOf(activity).receiveResult(intent, Activity.RESULT_CANCELED, null);
         TestServer.pumpUntil(() -> unread("Admin").isEmpty());
 
-        row("Kitchen").performLongClick();
+        // a long press offers the options only: the row does not open its conversation too
+        View kitchen = row("Kitchen");
+        long down = SystemClock.uptimeMillis();
+        kitchen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        kitchen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.pumpUntil(() -> list.getCount() == 1);

@@ -189,4 +189,23 @@ public class AppViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, activity.<ViewPager>findViewById(R.id.slider_pager).getAdapter().getCount());
     }
+
+    @Test
+    public void sliderBuiltAgainLeavesTheRemovedOneStill() throws JSONException {
+        AppViewActivity activity = start();
+        FrameLayout frame = activity.findViewById(R.id.app_view);
+        App premium = withLayout(activity, 9);
+        premium.premiumFlag = true;
+        premium.sliderInterval = 1;
+        chosen(activity, premium);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager removed = frame.findViewById(R.id.slider_pager);
+        chosen(activity, premium);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager shown = frame.findViewById(R.id.slider_pager);
+
+        // the shown slider turns its page each second; the removed one's timer was stopped
+        TestServer.pumpUntil(() -> shown.getCurrentItem() == 1);
+        assertEquals(0, removed.getCurrentItem());
+    }
 }

@@ -105,6 +105,30 @@ public class SearchActTest {
     }
 
     @Test
+    public void pageLeftWhileLoadingLoadsOnReturn() {
+        TestServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchAct.class).putExtra(AppUtils.EXTRA_QUERY, "rice");
+        ActivityController<SearchAct> controller = Robolectric.buildActivity(SearchAct.class, intent);
+        TestServer.holdingRequests(() -> controller.setup().pause().stop().restart().resume());
+        GridView grid = page(controller.get(), AppUtils.TabType.PRODUCTS).findViewById(R.id.search_product_grid);
+        assertEquals(4, grid.getChildCount());
+    }
+
+    @Test
+    public void turnedScreenKeepsItsSearchAndTakesANewOne() {
+        ActivityController<SearchAct> controller = start("rice");
+        page(controller.get(), AppUtils.TabType.PRODUCTS);
+        controller.recreate();
+        GridView grid = page(controller.get(), AppUtils.TabType.PRODUCTS).findViewById(R.id.search_product_grid);
+        assertEquals("Coconut Rice", title(grid, 3));
+
+        controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "noodles"));
+        GridView found = page(controller.get(), AppUtils.TabType.PRODUCTS).findViewById(R.id.search_product_grid);
+        TestServer.pumpUntil(() -> found.getChildCount() == 1);
+        assertEquals("Beef Noodles", title(found, 0));
+    }
+
+    @Test
     public void tapOnResultOpensItsItem() {
         SearchAct activity = start("noodles").get();
         GridView grid = page(activity, AppUtils.TabType.PRODUCTS).findViewById(R.id.search_product_grid);

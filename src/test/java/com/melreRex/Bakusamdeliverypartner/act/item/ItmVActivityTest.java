@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -51,9 +52,12 @@ public class ItmVActivityTest {
 
     /** Opens the item screen for the uid, as a list row does, and waits for the server's answer. */
     private static ItmVActivity open(String viewUid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItmVActivity.class).putExtra(AppUtils.EXTRA_VIEW_UID, viewUid);
+        return open(new Intent(RuntimeEnvironment.getApplication(), ItmVActivity.class).putExtra(AppUtils.EXTRA_VIEW_UID, viewUid));
+    }
+
+    private static ItmVActivity open(Intent intent) {
         ItmVActivity activity = Robolectric.buildActivity(ItmVActivity.class, intent).setup().get();
-        TestServer.pumpUntil(() -> activity.fragment != null || activity.isFinishing() || ShadowToast.shownToastCount() > 0);
+        TestServer.pumpUntil(() -> activity.item != null || activity.isFinishing() || ShadowToast.shownToastCount() > 0);
         return activity;
     }
 
@@ -87,13 +91,28 @@ public class ItmVActivityTest {
     }
 
     @Test
-    public void enabledContactItemRunsItsActionAndCloses() {
-        ItmVActivity activity = open("itm-9");
+    public void enabledContactItemRunsItsActionAndClosesWhenAsked() {
+        // as the popup's item opens it, to close when done
+        ItmVActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), ItmVActivity.class)
+                .putExtra(AppUtils.EXTRA_VIEW_UID, "itm-9").putExtra(AppUtils.EXTRA_CLOSE_ON_DONE, true));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("https://wa.me/6281200000001", started.getDataString());
         assertTrue(activity.isFinishing());
         assertNull(shown(activity));
+
+        ItmVActivity fromList = open("itm-9");
+        assertEquals("https://wa.me/6281200000001", shadowOf(fromList).getNextStartedActivity().getDataString());
+        assertFalse(fromList.isFinishing());
+    }
+
+    @Test
+    public void itemLeftBeforeItsAnswerLoadsOnReturn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItmVActivity.class).putExtra(AppUtils.EXTRA_VIEW_UID, "itm-1");
+        ActivityController<ItmVActivity> controller = Robolectric.buildActivity(ItmVActivity.class, intent);
+        TestServer.holdingRequests(() -> controller.setup().pause().stop().restart().resume());
+        TestServer.pumpUntil(() -> controller.get().fragment != null);
+        assertSame(ItemPendingFragment.class, shown(controller.get()).getClass());
     }
 
     @Test

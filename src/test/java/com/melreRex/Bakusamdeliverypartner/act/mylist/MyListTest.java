@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -42,8 +43,11 @@ public class MyListTest {
     }
 
     private static MyListUpdateActivity load(String viewUid) {
-        MyListUpdateActivity activity = Robolectric.buildActivity(MyListUpdateActivity.class,
-                intent(MyListUpdateActivity.class, viewUid)).setup().get();
+        return loaded(Robolectric.buildActivity(MyListUpdateActivity.class, intent(MyListUpdateActivity.class, viewUid)).setup());
+    }
+
+    private static MyListUpdateActivity loaded(ActivityController<MyListUpdateActivity> controller) {
+        MyListUpdateActivity activity = controller.get();
         TestServer.pumpUntil(() -> activity.findViewById(R.id.list_name) != null);
         return activity;
     }
@@ -75,8 +79,11 @@ public class MyListTest {
     }
 
     @Test
-    public void updateLoadsListAndSavesEdit() {
-        MyListUpdateActivity activity = load("lst-1");
+    public void updateLoadsListAndSavesEditAfterTurning() {
+        ActivityController<MyListUpdateActivity> controller = Robolectric.buildActivity(MyListUpdateActivity.class,
+                intent(MyListUpdateActivity.class, "lst-1")).setup();
+        assertEquals("Lunch picks", text(loaded(controller), R.id.list_name));
+        MyListUpdateActivity activity = controller.recreate().get();
         assertEquals("Lunch picks", text(activity, R.id.list_name));
         assertEquals("lst-1", save(activity, "Lunch picks", "Only the spicy ones"));
 

@@ -1,6 +1,8 @@
 package com.melreRex.Bakusamdeliverypartner.act.ord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The order detail as the pending-order button opens it: the server's lines and history, a reload
@@ -63,6 +66,21 @@ public class OrderDetailTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AppUtils.ACTION_REFRESH_ORDER));
         TestServer.pumpUntil(() -> lines.getAdapter() != shown);
         assertEquals(2, lines.getAdapter().getCount());
+    }
+
+    @Test
+    public void turnedScreenReloadsOnBroadcastAndClosedOneListensNoMore() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ordetact.class).putExtra(AppUtils.EXTRA_UNIQUE_ID, "ORD-1002");
+        ActivityController<ordetact> controller = Robolectric.buildActivity(ordetact.class, intent).setup();
+        controller.recreate();
+        ListView lines = controller.get().findViewById(R.id.order_lines);
+        TestServer.pumpUntil(() -> lines.getAdapter() != null);
+        ListAdapter shown = lines.getAdapter();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AppUtils.ACTION_REFRESH_ORDER));
+        TestServer.pumpUntil(() -> lines.getAdapter() != shown);
+
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(AppUtils.ACTION_REFRESH_ORDER)).isEmpty());
     }
 
     @Test
