@@ -1,5 +1,6 @@
 package app.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * A user's review of an item: avatar, name, comment, rating (stars, may be fractional) and the
  * paths of its images.
  */
-public class ReviewItem {
+public class ReviewItem implements Serializable {
 	public String image;
 	public String name;
 	public String comment;

@@ -1,5 +1,6 @@
 package app.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Opening hours of an item on one day; day indexes the working_hour_days array (0 to 6).
  */
-public class WorkingHourItem {
+public class WorkingHourItem implements Serializable {
 	public int day;
 	public int openHour;
 	public int openMinute;

@@ -217,8 +217,8 @@ public class ItmVActivity extends BaseActivity {
             AppUtils.styleToolbarTitle(this, titleView);
         }
 
-        // Extras are read and the fetch is started only on a fresh start. After recreation these
-        // fields stay null and no request is sent again.
+        // Extras are read and the fetch is started only on a fresh start. After recreation the
+        // item kept by onSaveInstanceState is read back for the restored fragment.
         if (savedInstanceState == null) {
             Intent intent = getIntent();
             this.viewUid = intent.getStringExtra(AppUtils.EXTRA_VIEW_UID);
@@ -232,6 +232,17 @@ public class ItmVActivity extends BaseActivity {
             this.closeOnDone = intent.getBooleanExtra(AppUtils.EXTRA_CLOSE_ON_DONE, false);
             fetchItem();
         }
+        else {
+            this.item = (ItemModel) savedInstanceState.getSerializable("ITEM");
+            this.fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+            initChromeClient();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("ITEM", this.item);
     }
 
     /**

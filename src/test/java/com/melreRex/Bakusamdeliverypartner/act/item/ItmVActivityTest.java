@@ -107,12 +107,16 @@ public class ItmVActivityTest {
     }
 
     @Test
-    public void itemLeftBeforeItsAnswerLoadsOnReturn() {
+    public void itemLeftBeforeItsAnswerLoadsOnReturnAndStaysWhenTurned() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItmVActivity.class).putExtra(AppUtils.EXTRA_VIEW_UID, "itm-1");
         ActivityController<ItmVActivity> controller = Robolectric.buildActivity(ItmVActivity.class, intent);
         TestServer.holdingRequests(() -> controller.setup().pause().stop().restart().resume());
         TestServer.pumpUntil(() -> controller.get().fragment != null);
         assertSame(ItemPendingFragment.class, shown(controller.get()).getClass());
+
+        ItmVActivity turned = controller.recreate().get();
+        assertEquals("Fried Rice", text(turned, R.id.title));
+        assertSame(turned.fragment, shown(turned));
     }
 
     @Test
