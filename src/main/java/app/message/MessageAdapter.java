@@ -13,7 +13,7 @@ import app.base.main.fragment.message.AdminMessageFragment;
 import app.model.MessageItem;
 
 import com.bumptech.glide.Glide;
-import com.google.android.libraries.places.R;
+import com.melreRex.Bakusamdeliverypartner.R;
 import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
 
 import java.util.ArrayList;
@@ -24,14 +24,14 @@ public class MessageAdapter extends ArrayAdapter<MessageItem> {
     private int layoutId;
     private ArrayList<MessageItem> messages;
 
-    public MessageAdapter(Context context, int layoutId, ArrayList<MessageItem> messages, AdminMessageFragment cb) {
+    public MessageAdapter(Context context, int layoutId, ArrayList<MessageItem> messages, AdminMessageFragment fragment) {
         // The backing adapter list stays empty; getCount and getView read the shared messages
         // list.
         super(context, layoutId);
         this.context = context;
         this.layoutId = layoutId;
         this.messages = messages;
-        this.callback = cb;
+        this.callback = fragment;
     }
 
     @Override
@@ -59,8 +59,7 @@ public class MessageAdapter extends ArrayAdapter<MessageItem> {
         ImageView imageView = viewHolder.image;
         Glide.with(getContext()).asBitmap().load(imageUrl).apply(AppUtils.avatarOptions())
                 .into(new MessageIconTarget(this, imageView, imageView));
-        String timeString = item.time;
-        viewHolder.time.setText(AppUtils.formatTime(timeString));
+        viewHolder.time.setText(AppUtils.formatTime(item.time));
 
         // Unread conversations get a bold title and a visible animated counter; read ones hide the
         // counter with INVISIBLE so the row layout keeps its space.
@@ -104,15 +103,13 @@ public class MessageAdapter extends ArrayAdapter<MessageItem> {
         public final TextView title;
 
         public MessageViewHolder(View view) {
-            // The icon id comes from the Places library's R class imported in this file; the other
-            // ids are taken from the app's own R.
-            image = (ImageView) view.findViewById(R.id.icon);
-            title = (TextView) view.findViewById(com.melreRex.Bakusamdeliverypartner.R.id.title_text);
-            content = (TextView) view.findViewById(com.melreRex.Bakusamdeliverypartner.R.id.content_text);
-            admin = (TextView) view.findViewById(com.melreRex.Bakusamdeliverypartner.R.id.admin_text);
-            time = (TextView) view.findViewById(com.melreRex.Bakusamdeliverypartner.R.id.time_text);
-            numMessages = (TextView) view.findViewById(com.melreRex.Bakusamdeliverypartner.R.id.num_messages);
-            appText = (TextView) view.findViewById(com.melreRex.Bakusamdeliverypartner.R.id.app_text);
+            image = view.findViewById(R.id.icon);
+            title = view.findViewById(R.id.title_text);
+            content = view.findViewById(R.id.content_text);
+            admin = view.findViewById(R.id.admin_text);
+            time = view.findViewById(R.id.time_text);
+            numMessages = view.findViewById(R.id.num_messages);
+            appText = view.findViewById(R.id.app_text);
         }
     }
 

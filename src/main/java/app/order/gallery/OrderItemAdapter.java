@@ -32,13 +32,13 @@ public class OrderItemAdapter extends ArrayAdapter<OrderItem> {
     /**
      * inisialisasi adapter untuk daftar item pesanan
      * @param context    konteks activity
-     * @param item       layout item
+     * @param layoutResourceId layout item
      * @param itemList   daftar item pesanan
      */
-    public OrderItemAdapter(Context context, int item, ArrayList<OrderItem> itemList) {
-        super(context, item);
+    public OrderItemAdapter(Context context, int layoutResourceId, ArrayList<OrderItem> itemList) {
+        super(context, layoutResourceId);
         this.context = context;
-        itemLayout = item;
+        itemLayout = layoutResourceId;
         items = itemList;
     }
 
@@ -114,10 +114,10 @@ public class OrderItemAdapter extends ArrayAdapter<OrderItem> {
         public final TextView quantity;
 
         public OrderItemHolder(View rootView) {
-            this.image = (ImageView)rootView.findViewById(com.google.android.libraries.places.R.id.image);
-            this.title = (TextView)rootView.findViewById(com.google.android.libraries.places.R.id.title);
-            this.price = (TextView)rootView.findViewById(R.id.price);
-            this.quantity = (TextView)rootView.findViewById(R.id.quantity);
+            this.image = rootView.findViewById(R.id.image);
+            this.title = rootView.findViewById(R.id.title);
+            this.price = rootView.findViewById(R.id.price);
+            this.quantity = rootView.findViewById(R.id.quantity);
         }
     }
 }

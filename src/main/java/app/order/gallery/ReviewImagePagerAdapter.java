@@ -112,7 +112,7 @@ public class ReviewImagePagerAdapter extends PagerAdapter {
         public final ImageView image;
 
         public ReviewImageHolder(View rootView) {
-            this.image = (ImageView)rootView.findViewById(com.google.android.libraries.places.R.id.image);
+            this.image = rootView.findViewById(R.id.image);
         }
     }
 }

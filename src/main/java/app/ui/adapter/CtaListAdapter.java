@@ -40,7 +40,7 @@ public class CtaListAdapter extends ArrayAdapter<ContactItem> {
     com.android.volley.toolbox.StringRequest callback;
 
     public CtaListAdapter(Context context, int layoutResourceId, ArrayList<ContactItem> data,
-                          App content, com.android.volley.toolbox.StringRequest dat) {
+                          App content, com.android.volley.toolbox.StringRequest request) {
         // The data list is not passed to the superclass, so ArrayAdapter's own storage stays
         // empty; getCount and getView read the items field instead, and add/remove/notify on the
         // superclass will not change what is shown.
@@ -50,7 +50,7 @@ public class CtaListAdapter extends ArrayAdapter<ContactItem> {
         this.items = data;
         this.prefs = new AppPreferences(context);
         this.content = content;
-        this.callback = dat;
+        this.callback = request;
     }
 
     /**
@@ -442,13 +442,13 @@ public class CtaListAdapter extends ArrayAdapter<ContactItem> {
         }
 
         // app info
-        final UserProfile ui = new UserProfile();
-        ui.balanceTotal = content.balanceTotal;
-        ui.currency = content.currency;
+        final UserProfile profile = new UserProfile();
+        profile.balanceTotal = content.balanceTotal;
+        profile.currency = content.currency;
 
         // The listener is attached even when the button is hidden; a GONE view cannot be tapped,
         // so this is harmless.
-        holder.ctaLayout.setOnClickListener(new CtaClickListener(this, item, ui));
+        holder.ctaLayout.setOnClickListener(new CtaClickListener(this, item, profile));
 
         return convertView;
     }
@@ -464,12 +464,10 @@ public class CtaListAdapter extends ArrayAdapter<ContactItem> {
         public final ImageView icon;
 
         public CtaViewHolder(View layout) {
-            description = (TextView) layout.findViewById(R.id.description);
-            ctaLayout = (RelativeLayout) layout.findViewById(R.id.cta_button_layout);
-            callText = (TextView) layout.findViewById(R.id.call_text);
-            // The image id comes from the Places library's R class, so the row layout must use
-            // that same id.
-            icon = (ImageView) layout.findViewById(com.google.android.libraries.places.R.id.image);
+            description = layout.findViewById(R.id.description);
+            ctaLayout = layout.findViewById(R.id.cta_button_layout);
+            callText = layout.findViewById(R.id.call_text);
+            icon = layout.findViewById(R.id.image);
         }
     }
 }

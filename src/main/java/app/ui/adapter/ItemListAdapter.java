@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.libraries.places.R;
+import com.melreRex.Bakusamdeliverypartner.R;
 
 import app.model.ItemModel;
 import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
@@ -52,9 +52,9 @@ public class ItemListAdapter extends ArrayAdapter<ItemModel> {
 
         // display item image
         String url = AppUtils.ITEM_IMAGE_URL + item.images[0];
-        RequestBuilder<Drawable> loadByte = Glide.with(context).load(url);
-        loadByte.apply(AppUtils.getImageOptions());
-        loadByte.into(holder.image);
+        RequestBuilder<Drawable> imageRequest = Glide.with(context).load(url);
+        imageRequest.apply(AppUtils.getImageOptions());
+        imageRequest.into(holder.image);
 
         holder.title.setText(item.title);
 
@@ -82,11 +82,9 @@ public class ItemListAdapter extends ArrayAdapter<ItemModel> {
         public final TextView title, price;
 
         public ItemViewHolder(View layout) {
-            // image and title come from the Places library's R (the import), while price uses the
-            // app's own R, so the layout must define ids from both.
-            image = (ImageView) layout.findViewById(R.id.image);
-            title = (TextView) layout.findViewById(R.id.title);
-            price = (TextView) layout.findViewById(com.melreRex.Bakusamdeliverypartner.R.id.price);
+            image = layout.findViewById(R.id.image);
+            title = layout.findViewById(R.id.title);
+            price = layout.findViewById(R.id.price);
         }
     }
 }

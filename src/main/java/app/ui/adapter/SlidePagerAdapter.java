@@ -46,24 +46,24 @@ public class SlidePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         final BannerSlide slide = slides.get(position);
-        View myImageLayout = inflater.inflate(R.layout.list_app_slide, container, false);
-        ImageView banner_image = (ImageView) myImageLayout.findViewById(com.google.android.libraries.places.R.id.image);
+        View slideLayout = inflater.inflate(R.layout.list_app_slide, container, false);
+        ImageView bannerImage = slideLayout.findViewById(R.id.image);
         // The slide path is joined onto the fixed base URL with no separator, so the stored path
         // must already fit the base as it is.
         String url = AppUtils.BANNER_IMAGE_URL + slide.imageUrl;
 
         // display image
-        RequestBuilder<Drawable> loadByte = Glide.with(context).load(url);
-        loadByte.apply(AppUtils.getImageOptions());
-        loadByte.into(banner_image);
+        RequestBuilder<Drawable> imageRequest = Glide.with(context).load(url);
+        imageRequest.apply(AppUtils.getImageOptions());
+        imageRequest.into(bannerImage);
 
         // Adding at index 0 only sets the child order; isViewFromObject matches pages by identity,
         // so the order does not affect which page is found.
-        container.addView(myImageLayout, 0);
+        container.addView(slideLayout, 0);
 
-        myImageLayout.setOnClickListener(new ItemSelectClickListener(this, slide));
+        slideLayout.setOnClickListener(new ItemSelectClickListener(this, slide));
 
-        return myImageLayout;
+        return slideLayout;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.lirik, container, false);
 
-        ImageView imageView = (ImageView) view.findViewById(com.google.android.libraries.places.R.id.image);
+        ImageView imageView = view.findViewById(R.id.image);
 
         String imageUrl = AppUtils.REVIEW_IMAGE_URL + images.get(position);
         Glide.with(context).load(imageUrl).apply(AppUtils.reviewImageOptions()).into(imageView);

@@ -25,12 +25,12 @@ public class ReviewAdapter extends ArrayAdapter<ReviewItem> {
     private ArrayList<ReviewItem> reviews;
     private Context context;
 
-    public ReviewAdapter(Context context, int textViewResourceId, ArrayList<ReviewItem> reviews) {
+    public ReviewAdapter(Context context, int layoutResourceId, ArrayList<ReviewItem> reviews) {
         // The backing adapter list stays empty; getCount and getView read the shared reviews list,
         // so changes to that list show after notifyDataSetChanged.
-        super(context, textViewResourceId);
+        super(context, layoutResourceId);
         this.context = context;
-        this.layoutId = textViewResourceId;
+        this.layoutId = layoutResourceId;
         this.reviews = reviews;
     }
 
@@ -86,16 +86,12 @@ public class ReviewAdapter extends ArrayAdapter<ReviewItem> {
         public final TextView comment;
         public final ViewPager pager;
 
-        /**
-         * The image id comes from the Places library's R class, so the inflated layout must use an
-         * id with that same value.
-         */
         public ReviewViewHolder(View view) {
-            image = (ImageView) view.findViewById(com.google.android.libraries.places.R.id.image);
-            name = (TextView) view.findViewById(R.id.name);
-            rating = (LinearLayout) view.findViewById(R.id.rating_layout);
-            comment = (TextView) view.findViewById(R.id.comment);
-            pager = (ViewPager) view.findViewById(R.id.review_images_pager);
+            image = view.findViewById(R.id.image);
+            name = view.findViewById(R.id.name);
+            rating = view.findViewById(R.id.rating_layout);
+            comment = view.findViewById(R.id.comment);
+            pager = view.findViewById(R.id.review_images_pager);
         }
     }
 

@@ -57,8 +57,8 @@ public class WorkingHourAdapter extends ArrayAdapter<WorkingHourItem> {
         public final TextView time;
 
         public WorkingHourViewHolder(View view) {
-            day = (TextView) view.findViewById(R.id.day);
-            time = (TextView) view.findViewById(com.google.android.libraries.places.R.id.time);
+            day = view.findViewById(R.id.day);
+            time = view.findViewById(R.id.time);
         }
     }
 
