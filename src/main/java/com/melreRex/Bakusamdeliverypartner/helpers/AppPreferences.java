@@ -58,10 +58,10 @@ public class AppPreferences {
         editor.putInt("update_location_duration",updateLocationDuration);
         editor.commit();
     }
-    public void saveLayoutColors(int color,int color2,int colorCustom,boolean premium,int colorFont,int colorIcon) {
+    public void saveLayoutColors(int color,int colorCustom,int colorCustomFlag,boolean premium,int colorFont,int colorIcon) {
         editor.putInt("layout_color", color);
-        editor.putInt("layout_color_custom", color2);
-        editor.putInt("layout_color_custom_flag", colorCustom);
+        editor.putInt("layout_color_custom", colorCustom);
+        editor.putInt("layout_color_custom_flag", colorCustomFlag);
         editor.putBoolean("layout_premium_flag", premium);
         editor.putInt("layout_color_font", colorFont);
         editor.putInt("layout_color_icon", colorIcon);

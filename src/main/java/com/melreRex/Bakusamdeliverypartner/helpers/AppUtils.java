@@ -130,14 +130,14 @@ public class AppUtils {
     public static final String pageLinkPrefix = LINK_URL + "page/";
     public static final String actionLinkPrefix = LINK_URL + "action/";
     public static final String defaultActionLink = actionLinkPrefix + "message";
-    public static final String actionLink8 = actionLinkPrefix + "topup";
-    public static final String actionLink9 = actionLinkPrefix + "withdraw";
-    public static final String actionLink12 = actionLinkPrefix + "nearme";
-    public static final String actionLink13 = actionLinkPrefix + "cart";
-    public static final String actionLink14 = actionLinkPrefix + "account";
-    public static final String valueActionLinkPrefix = actionLinkPrefix + "search";
-    public static final String actionLink16 = actionLinkPrefix + "driver";
-    public static final String actionLink17 = actionLinkPrefix + "partner";
+    public static final String topupActionLink = actionLinkPrefix + "topup";
+    public static final String withdrawActionLink = actionLinkPrefix + "withdraw";
+    public static final String nearMeActionLink = actionLinkPrefix + "nearme";
+    public static final String cartActionLink = actionLinkPrefix + "cart";
+    public static final String accountActionLink = actionLinkPrefix + "account";
+    public static final String searchActionLinkPrefix = actionLinkPrefix + "search";
+    public static final String driverActionLink = actionLinkPrefix + "driver";
+    public static final String partnerActionLink = actionLinkPrefix + "partner";
 
     // intent extras
     public static final String EXTRA_VIEW_UID = "view_uid";

@@ -171,8 +171,7 @@ public class AppViewFactory {
         builder.apply(AppUtils.getImageOptions());
         builder.into(icon);
 
-        final DrawerLayout drawer = drawerLayout;
-        final ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(((Activity) context), drawer, toolbar, R.string.app_name, R.string.app_name);
+        final ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(((Activity) context), drawerLayout, toolbar, R.string.app_name, R.string.app_name);
         drawerToggle.getDrawerArrowDrawable().setColor(ContextCompat.getColor(context, R.color.colorWhite));
         drawerToggle.syncState();
 
@@ -287,8 +286,8 @@ public class AppViewFactory {
             if (tabView != null) {
                 // The current tab gets a darker shade of the primary color and every other tab
                 // gets the plain primary color.
-                int selectedColor = (currentPos == i) ? AppUtils.getDarkerColor(AppUtils.getPrimaryColor(context)) : AppUtils.getPrimaryColor(context);
-                tabView.setBackgroundColor(selectedColor);
+                int tabColor = (currentPos == i) ? AppUtils.getDarkerColor(AppUtils.getPrimaryColor(context)) : AppUtils.getPrimaryColor(context);
+                tabView.setBackgroundColor(tabColor);
             }
         }
     }
@@ -300,9 +299,9 @@ public class AppViewFactory {
         indicator.setViewPager(pager);
 
         // Create a runnable that will autoscroll the pager
-        final int itemEntry = config.sliders.size();
+        final int slideCount = config.sliders.size();
         final Handler handler = new Handler();
-        final AutoScrollRunnable autoScroll = new AutoScrollRunnable(pager, itemEntry);
+        final AutoScrollRunnable autoScroll = new AutoScrollRunnable(pager, slideCount);
         // The timer task posts to a Handler created on the calling thread, so the pager advances
         // on that thread and not on the timer thread.
         Timer timer = new Timer();
@@ -448,8 +447,8 @@ public class AppViewFactory {
 
         int ratioX = context.getResources().getInteger(R.integer.app_slider_layout_width_ratio);
         int ratioY = context.getResources().getInteger(R.integer.app_slider_layout_height_ratio);
-        int ratioSide = ratioY * layoutWidth / ratioX;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ratioSide);
+        int bannerHeight = ratioY * layoutWidth / ratioX;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, bannerHeight);
         bannerView.setLayoutParams(params);
 
         // The resize can move the scroll position, so the view scrolls back to the top afterwards.

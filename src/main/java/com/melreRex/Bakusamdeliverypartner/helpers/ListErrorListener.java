@@ -12,12 +12,12 @@ import app.model.AppViewItem;
  * Handles a network failure by logging it and updating the reload footer so the user can retry.
  */
 final class ListErrorListener implements Response.ErrorListener {
-    final RelativeLayout layout;
+    final RelativeLayout loadingLayout;
     final Button retryButton;
     final AppViewItem item;
 
-    ListErrorListener(RelativeLayout layout, Button retryButton, AppViewItem item) {
-        this.layout = layout;
+    ListErrorListener(RelativeLayout loadingLayout, Button retryButton, AppViewItem item) {
+        this.loadingLayout = loadingLayout;
         this.retryButton = retryButton;
         this.item = item;
     }
@@ -25,6 +25,6 @@ final class ListErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.e(PageViewHelper.getTag(), String.format("[%s][%s] %s", "load_list", AppUtils.LOG_ERROR, error.getMessage()));
-        PageViewHelper.updateReloadVisibility(layout, retryButton, item);
+        PageViewHelper.updateReloadVisibility(loadingLayout, retryButton, item);
     }
 }

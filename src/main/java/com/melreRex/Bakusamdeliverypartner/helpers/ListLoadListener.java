@@ -23,19 +23,19 @@ final class ListLoadListener implements Response.Listener<String> {
     final AppViewItem item;
     final AbsListView listView;
     final int position;
-    final RelativeLayout layout;
+    final RelativeLayout cartSummaryLayout;
     final App config;
-    final RelativeLayout footer;
+    final RelativeLayout loadingLayout;
     final Button retryButton;
 
-    ListLoadListener(Context context, AppViewItem item, AbsListView listView, int position, RelativeLayout layout, App config, RelativeLayout footer, Button retryButton) {
+    ListLoadListener(Context context, AppViewItem item, AbsListView listView, int position, RelativeLayout cartSummaryLayout, App config, RelativeLayout loadingLayout, Button retryButton) {
         this.context = context;
         this.item = item;
         this.listView = listView;
         this.position = position;
-        this.layout = layout;
+        this.cartSummaryLayout = cartSummaryLayout;
         this.config = config;
-        this.footer = footer;
+        this.loadingLayout = loadingLayout;
         this.retryButton = retryButton;
     }
 
@@ -52,18 +52,18 @@ final class ListLoadListener implements Response.Listener<String> {
 
                 // Rows are added before currentPage and numPage are updated, so the footer
                 // visibility check sees the new paging state.
-                PageViewHelper.updateListAdapter(context, item, array, listView, position, layout, config);
+                PageViewHelper.updateListAdapter(context, item, array, listView, position, cartSummaryLayout, config);
                 item.currentPage = lists.getInt("currentPage");
                 item.numPage = lists.getInt("numPage");
-                PageViewHelper.updateReloadVisibility(footer, retryButton, item);
+                PageViewHelper.updateReloadVisibility(loadingLayout, retryButton, item);
             } else {
                 String msg = result.getString(AppUtils.KEY_MESSAGE);
                 Log.e(PageViewHelper.getTag(), String.format("[%s][%s] %s", "load_list", AppUtils.LOG_ERROR, msg));
-                PageViewHelper.updateReloadVisibility(footer, retryButton, item);
+                PageViewHelper.updateReloadVisibility(loadingLayout, retryButton, item);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            PageViewHelper.updateReloadVisibility(footer, retryButton, item);
+            PageViewHelper.updateReloadVisibility(loadingLayout, retryButton, item);
         }
     }
 }

@@ -14,22 +14,22 @@ import app.model.AppViewItem;
  */
 final class LoadMoreClickListener implements View.OnClickListener {
     final Context context;
-    final RelativeLayout layout;
+    final RelativeLayout loadingLayout;
     final Button retryButton;
     final AppViewItem item;
     final AbsListView listView;
     final int position;
-    final RelativeLayout footer;
+    final RelativeLayout cartSummaryLayout;
     final App config;
 
-    LoadMoreClickListener(Context context, RelativeLayout layout, Button retryButton, AppViewItem item, AbsListView listView, int position, RelativeLayout footer, App config) {
+    LoadMoreClickListener(Context context, RelativeLayout loadingLayout, Button retryButton, AppViewItem item, AbsListView listView, int position, RelativeLayout cartSummaryLayout, App config) {
         this.context = context;
-        this.layout = layout;
+        this.loadingLayout = loadingLayout;
         this.retryButton = retryButton;
         this.item = item;
         this.listView = listView;
         this.position = position;
-        this.footer = footer;
+        this.cartSummaryLayout = cartSummaryLayout;
         this.config = config;
     }
 
@@ -37,6 +37,6 @@ final class LoadMoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The same state is passed to the loader that the scroll trigger uses, so a button click
         // and reaching the scroll end behave the same.
-        PageViewHelper.loadListIfConnected(context, layout, retryButton, item, listView, position, footer, config);
+        PageViewHelper.loadListIfConnected(context, loadingLayout, retryButton, item, listView, position, cartSummaryLayout, config);
     }
 }

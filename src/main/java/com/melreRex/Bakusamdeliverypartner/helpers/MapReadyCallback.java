@@ -32,13 +32,13 @@ final class MapReadyCallback implements OnMapReadyCallback {
         // before any marker is added.
         Double lat = Double.parseDouble(item.latitude);
         Double lng = Double.parseDouble(item.longitude);
-        LatLng myPos = new LatLng(lat, lng);
+        LatLng position = new LatLng(lat, lng);
         MarkerOptions marker = new MarkerOptions();
-        marker.position(myPos);
+        marker.position(position);
         marker.title(item.name);
         googleMap.addMarker(marker);
 
-        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myPos, context.getResources().getInteger(R.integer.my_component_default_zoom_map)));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, context.getResources().getInteger(R.integer.my_component_default_zoom_map)));
 
         // Enable show user current location
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED

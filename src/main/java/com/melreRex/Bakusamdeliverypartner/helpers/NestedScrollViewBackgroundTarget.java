@@ -24,7 +24,7 @@ final class NestedScrollViewBackgroundTarget extends com.bumptech.glide.request.
     @Override
     public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         // Below API 16 the image is dropped, because setBackground does not exist there.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             scrollView.setBackground(resource);
             // Alpha is applied to the drawable now installed as background, so it must come after
             // setBackground.

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
+import com.android.volley.Request;
 import com.google.android.gms.maps.MapView;
 import com.melreRex.Bakusamdeliverypartner.R;
 import com.melreRex.Bakusamdeliverypartner.act.app.AppViewActivity;
@@ -33,7 +34,6 @@ import com.melreRex.Bakusamdeliverypartner.act.item.ItmVActivity;
 import com.melreRex.Bakusamdeliverypartner.wdg.ehgv;
 
 import java.text.NumberFormat;
-import java.util.ArrayList;
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -63,9 +63,9 @@ public class PageViewHelper {
     static boolean javaScriptEnabled = AppConfig.javaScriptEnabled;
     /**
      * Replaced on each createView and each list request, so adapters created later receive the
-     * most recent queue.
+     * most recent request.
      */
-    private static com.android.volley.toolbox.StringRequest requestQueue;
+    private static com.android.volley.toolbox.StringRequest request;
     static boolean extraSettingFlag = AppConfig.extraSettingFlag;
     static boolean geolocationEnabled = AppConfig.geolocationEnabled;
     static boolean secondarySettingFlag = AppConfig.secondarySettingFlag;
@@ -83,7 +83,7 @@ public class PageViewHelper {
      */
     public static View createView(Context context, ViewGroup parent, AppViewItem entry, int position, App app, final com.android.volley.toolbox.StringRequest initialRequest) {
         dataManager = new AppPreferences(context);
-        requestQueue = initialRequest;
+        request = initialRequest;
         View root;
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
@@ -254,7 +254,7 @@ public class PageViewHelper {
             }
 
             gridView.setNumColumns(columns);
-            GridItemAdapter listAdapter = new GridItemAdapter(context, R.layout.l_a_l_g, entry.items, requestQueue, app.premiumFlag);
+            GridItemAdapter listAdapter = new GridItemAdapter(context, R.layout.l_a_l_g, entry.items, request, app.premiumFlag);
             gridView.setAdapter(listAdapter);
 
             return gridView;
@@ -272,7 +272,7 @@ public class PageViewHelper {
             }
 
             gridView.setNumColumns(columns);
-            GridInfoItemAdapter listAdapter = new GridInfoItemAdapter(context, R.layout.l_a_l_g_i, entry.items, requestQueue, app.premiumFlag);
+            GridInfoItemAdapter listAdapter = new GridInfoItemAdapter(context, R.layout.l_a_l_g_i, entry.items, request, app.premiumFlag);
             gridView.setAdapter(listAdapter);
 
             return gridView;
@@ -290,7 +290,7 @@ public class PageViewHelper {
             }
 
             gridView.setNumColumns(columns);
-            GridSpaceItemAdapter listAdapter = new GridSpaceItemAdapter(context, R.layout.l_a_l_g_s, entry.items, requestQueue, app.premiumFlag);
+            GridSpaceItemAdapter listAdapter = new GridSpaceItemAdapter(context, R.layout.l_a_l_g_s, entry.items, request, app.premiumFlag);
             gridView.setAdapter(listAdapter);
 
             return gridView;
@@ -300,7 +300,7 @@ public class PageViewHelper {
             parent.addView(view);
 
             ListView listView = view.findViewById(R.id.list);
-            DetailListItemAdapter listAdapter = new DetailListItemAdapter(context, R.layout.lst_ap_lt_lt_detail, entry.items, position, cartSummaryLayout, requestQueue, app.premiumFlag);
+            DetailListItemAdapter listAdapter = new DetailListItemAdapter(context, R.layout.lst_ap_lt_lt_detail, entry.items, position, cartSummaryLayout, request, app.premiumFlag);
             listView.setAdapter(listAdapter);
 
             return listView;
@@ -310,7 +310,7 @@ public class PageViewHelper {
             parent.addView(view);
 
             ListView listView = view.findViewById(R.id.list);
-            ListItemAdapter listAdapter = new ListItemAdapter(context, R.layout.lst_ap_lt_lt, entry.items, position, cartSummaryLayout, requestQueue, app.premiumFlag);
+            ListItemAdapter listAdapter = new ListItemAdapter(context, R.layout.lst_ap_lt_lt, entry.items, position, cartSummaryLayout, request, app.premiumFlag);
             listView.setAdapter(listAdapter);
 
             return listView;
@@ -374,7 +374,7 @@ public class PageViewHelper {
         View row = inflater.inflate(R.layout.app_cta_list, null);
         parent.addView(row);
         ListView listView = row.findViewById(R.id.list);
-        CtaListAdapter listAdapter = new CtaListAdapter(context, R.layout.list_app_cta_list, item.ctaItems, app, requestQueue);
+        CtaListAdapter listAdapter = new CtaListAdapter(context, R.layout.list_app_cta_list, item.ctaItems, app, request);
         listView.setAdapter(listAdapter);
     }
 
@@ -411,39 +411,39 @@ public class PageViewHelper {
                         ((AppViewActivity) activity).openPage(url);
                     }
                 } else if (url.startsWith(AppUtils.actionLinkPrefix)) {
-                    ContactItem entry = new ContactItem();
-                    entry.value = null;
+                    ContactItem contact = new ContactItem();
+                    contact.value = null;
                     // The default is 10, so an action link that matches no known form still runs
                     // type 10.
-                    entry.type = 10;
+                    contact.type = 10;
 
                     if (url.equals(AppUtils.defaultActionLink)) {
-                        entry.type = 10;
-                    } else if (url.equals(AppUtils.actionLink8)) {
-                        entry.type = 8;
-                    } else if (url.equals(AppUtils.actionLink9)) {
-                        entry.type = 9;
-                    } else if (url.equals(AppUtils.actionLink12)) {
-                        entry.type = 12;
-                    } else if (url.equals(AppUtils.actionLink13)) {
-                        entry.type = 13;
-                    } else if (url.equals(AppUtils.actionLink14)) {
-                        entry.type = 14;
-                    } else if (url.startsWith(AppUtils.valueActionLinkPrefix)) {
-                        entry.type = 15;
+                        contact.type = 10;
+                    } else if (url.equals(AppUtils.topupActionLink)) {
+                        contact.type = 8;
+                    } else if (url.equals(AppUtils.withdrawActionLink)) {
+                        contact.type = 9;
+                    } else if (url.equals(AppUtils.nearMeActionLink)) {
+                        contact.type = 12;
+                    } else if (url.equals(AppUtils.cartActionLink)) {
+                        contact.type = 13;
+                    } else if (url.equals(AppUtils.accountActionLink)) {
+                        contact.type = 14;
+                    } else if (url.startsWith(AppUtils.searchActionLinkPrefix)) {
+                        contact.type = 15;
                         // A value is taken only when at least one character follows the prefix
                         // plus one separator character. For example, prefix length 6 and URL
                         // length 9 give the last 2 characters.
-                        if (url.length() > AppUtils.valueActionLinkPrefix.length() + 1) {
-                            entry.value = url.substring(AppUtils.valueActionLinkPrefix.length() + 1);
+                        if (url.length() > AppUtils.searchActionLinkPrefix.length() + 1) {
+                            contact.value = url.substring(AppUtils.searchActionLinkPrefix.length() + 1);
                         }
-                    } else if (url.equals(AppUtils.actionLink16)) {
-                        entry.type = 16;
-                    } else if (url.equals(AppUtils.actionLink17)) {
-                        entry.type = 17;
+                    } else if (url.equals(AppUtils.driverActionLink)) {
+                        contact.type = 16;
+                    } else if (url.equals(AppUtils.partnerActionLink)) {
+                        contact.type = 17;
                     }
 
-                    AppUtils.openContact(activity, entry, dataManager, requestQueue, null);
+                    AppUtils.openContact(activity, contact, dataManager, request, null);
                 } else {
                     // The loader is shown and the view hidden until onPageFinished reverses both.
                     loadingLayout.setVisibility(View.VISIBLE);
@@ -476,29 +476,27 @@ public class PageViewHelper {
      * choice in createListView.
      */
     static void updateListAdapter(Context context, AppViewItem entry, JSONArray array, AbsListView adapterView, int position, RelativeLayout cartSummaryLayout, App app) {
-        ArrayList<ItemModel> itemList = entry.items;
-        ItemModel.appendFromJson(itemList, array);
-        entry.items = itemList;
+        ItemModel.appendFromJson(entry.items, array);
 
         // GridView covers the three grid styles. Non-numeric content falls back to the basic
         // adapter.
         if (adapterView instanceof GridView) {
             final ListAdapter listAdapter;
             if (AppUtils.isNumeric(entry.content) && Integer.parseInt(entry.content) == 2) {
-                listAdapter = new GridInfoItemAdapter(context, R.layout.l_a_l_g_i, entry.items, requestQueue, app.premiumFlag);
+                listAdapter = new GridInfoItemAdapter(context, R.layout.l_a_l_g_i, entry.items, request, app.premiumFlag);
             } else if (AppUtils.isNumeric(entry.content) && Integer.parseInt(entry.content) == 3) {
-                listAdapter = new GridSpaceItemAdapter(context, R.layout.l_a_l_g_s, entry.items, requestQueue, app.premiumFlag);
+                listAdapter = new GridSpaceItemAdapter(context, R.layout.l_a_l_g_s, entry.items, request, app.premiumFlag);
             } else {
-                listAdapter = new GridItemAdapter(context, R.layout.l_a_l_g, entry.items, requestQueue, app.premiumFlag);
+                listAdapter = new GridItemAdapter(context, R.layout.l_a_l_g, entry.items, request, app.premiumFlag);
             }
 
             adapterView.setAdapter(listAdapter);
         } else {
             final ListAdapter listAdapter;
             if (AppUtils.isNumeric(entry.content) && Integer.parseInt(entry.content) == 4) {
-                listAdapter = new DetailListItemAdapter(context, R.layout.lst_ap_lt_lt_detail, entry.items, position, cartSummaryLayout, requestQueue, app.premiumFlag);
+                listAdapter = new DetailListItemAdapter(context, R.layout.lst_ap_lt_lt_detail, entry.items, position, cartSummaryLayout, request, app.premiumFlag);
             } else {
-                listAdapter = new ListItemAdapter(context, R.layout.lst_ap_lt_lt, entry.items, position, cartSummaryLayout, requestQueue, app.premiumFlag);
+                listAdapter = new ListItemAdapter(context, R.layout.lst_ap_lt_lt, entry.items, position, cartSummaryLayout, request, app.premiumFlag);
             }
 
             adapterView.setAdapter(listAdapter);
@@ -521,9 +519,8 @@ public class PageViewHelper {
 
     private static void requestList(Context context, final RelativeLayout loadingLayout, final Button reloadButton, final AppViewItem entry, final AbsListView adapterView, final int position, final RelativeLayout cartSummaryLayout, final App app) {
         PageViewHelper.showLoader(loadingLayout, reloadButton);
-        String apiUrl = AppUtils.URL_LOAD_LIST;
-        // The request is stored as the shared queue, so adapters built afterwards reference it.
-        requestQueue = new ListRequest(1, apiUrl, new ListLoadListener(context, entry, adapterView, position, cartSummaryLayout, app, loadingLayout, reloadButton), new ListErrorListener(loadingLayout, reloadButton, entry), entry);
-        AppController.getInstance().addToRequestQueue(requestQueue, "load_list");
+        // The request is stored in the shared field, so adapters built afterwards reference it.
+        request = new ListRequest(Request.Method.POST, AppUtils.URL_LOAD_LIST, new ListLoadListener(context, entry, adapterView, position, cartSummaryLayout, app, loadingLayout, reloadButton), new ListErrorListener(loadingLayout, reloadButton, entry), entry);
+        AppController.getInstance().addToRequestQueue(request, "load_list");
     }
 }

@@ -15,22 +15,22 @@ import app.model.AppViewItem;
  */
 final class ScrollEndListener implements NestedScrollView.OnScrollChangeListener {
     final Context context;
-    final RelativeLayout layout;
+    final RelativeLayout loadingLayout;
     final Button retryButton;
     final AppViewItem item;
     final AbsListView listView;
     final int position;
-    final RelativeLayout footer;
+    final RelativeLayout cartSummaryLayout;
     final App config;
 
-    ScrollEndListener(Context context, RelativeLayout layout, Button retryButton, AppViewItem item, AbsListView listView, int position, RelativeLayout footer, App config) {
+    ScrollEndListener(Context context, RelativeLayout loadingLayout, Button retryButton, AppViewItem item, AbsListView listView, int position, RelativeLayout cartSummaryLayout, App config) {
         this.context = context;
-        this.layout = layout;
+        this.loadingLayout = loadingLayout;
         this.retryButton = retryButton;
         this.item = item;
         this.listView = listView;
         this.position = position;
-        this.footer = footer;
+        this.cartSummaryLayout = cartSummaryLayout;
         this.config = config;
     }
 
@@ -43,7 +43,7 @@ final class ScrollEndListener implements NestedScrollView.OnScrollChangeListener
             // The shared loading flag stops repeated scroll events from starting duplicate
             // requests.
             if (!PageViewHelper.loading) {
-                PageViewHelper.loadListIfConnected(context, layout, retryButton, item, listView, position, footer, config);
+                PageViewHelper.loadListIfConnected(context, loadingLayout, retryButton, item, listView, position, cartSummaryLayout, config);
             }
         }
     }

@@ -23,7 +23,7 @@ final class ScrollViewBackgroundTarget extends com.bumptech.glide.request.target
     @Override
     public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         // On API levels below 16 the loaded drawable is ignored and no background is set.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             scrollView.setBackground(resource);
             scrollView.getBackground().setAlpha(AppUtils.getImageAlpha(entry.backgroundOpacity));
         }

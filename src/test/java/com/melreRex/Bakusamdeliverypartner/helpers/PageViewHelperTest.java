@@ -166,9 +166,9 @@ public class PageViewHelperTest {
         assertEquals(ItmVActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("itm-3", intent.getStringExtra(AppUtils.EXTRA_VIEW_UID));
 
-        client.shouldOverrideUrlLoading(webView, AppUtils.actionLink14);
+        client.shouldOverrideUrlLoading(webView, AppUtils.accountActionLink);
         assertEquals(AccountSettingAct.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        client.shouldOverrideUrlLoading(webView, AppUtils.valueActionLinkPrefix + "/rice");
+        client.shouldOverrideUrlLoading(webView, AppUtils.searchActionLinkPrefix + "/rice");
         intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchAct.class.getName(), intent.getComponent().getClassName());
         assertEquals("rice", intent.getStringExtra(AppUtils.EXTRA_QUERY));
