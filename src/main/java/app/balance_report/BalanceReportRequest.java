@@ -25,9 +25,8 @@ class BalanceReportRequest extends StringRequest {
 	@Override
 	protected Map<String, String> getParams() {
 		Map<String, String> params = new HashMap<>();
-		// progressDialog holds the AppPreferences, despite its name.
-		params.put(AppUtils.KEY_TOKEN, fragment.progressDialog.getUserToken());
-		params.put(AppUtils.KEY_LANGUAGE, fragment.progressDialog.getLanguage());
+		params.put(AppUtils.KEY_TOKEN, fragment.session.getUserToken());
+		params.put(AppUtils.KEY_LANGUAGE, fragment.session.getLanguage());
 		params.put("view_uid", fragment.viewUid);
 		params.put("admin_flag", "1");
 		return params;

@@ -45,7 +45,7 @@ public class MyAppBalanceReportFragment extends Fragment {
 	/**
 	 * Recreated before each request so the token and language are read fresh.
 	 */
-	AppPreferences progressDialog;
+	AppPreferences session;
 	String viewUid;
 
 	String appName;
@@ -148,7 +148,7 @@ public class MyAppBalanceReportFragment extends Fragment {
 
 	public void startBalanceReport() {
 		if (AppUtils.isNetworkAvailable(getActivity())) {
-			progressDialog = new AppPreferences(getActivity());
+			session = new AppPreferences(getActivity());
 			requestBalanceReport();
 		} else {
 			Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
@@ -157,7 +157,7 @@ public class MyAppBalanceReportFragment extends Fragment {
 
 	public void startTransactions() {
 		if (AppUtils.isNetworkAvailable(getActivity())) {
-			progressDialog = new AppPreferences(getActivity());
+			session = new AppPreferences(getActivity());
 			requestTransactions();
 		} else {
 			Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
@@ -195,15 +195,15 @@ public class MyAppBalanceReportFragment extends Fragment {
 
 		public ViewHolder(View rootView, Activity activity) {
 			// The toolbar title belongs to the activity layout, not this fragment's view.
-			toolbarTitle = (TextView) activity.findViewById(R.id.toolbar_title);
-			header = (TextView) rootView.findViewById(R.id.header);
-			totalValue = (TextView) rootView.findViewById(R.id.total_value);
-			adminValue = (TextView) rootView.findViewById(R.id.admin_value);
-			usersValue = (TextView) rootView.findViewById(R.id.users_value);
-			detailList = (ListView) rootView.findViewById(R.id.detail_list);
-			adminLayout = (RelativeLayout) rootView.findViewById(R.id.admin_layout);
-			reloadButton = (Button) rootView.findViewById(R.id.my_app_balance_report_reload_button);
-			reloadLoading = (RelativeLayout) rootView.findViewById(R.id.my_app_balance_report_reload_loading);
+			toolbarTitle = activity.findViewById(R.id.toolbar_title);
+			header = rootView.findViewById(R.id.header);
+			totalValue = rootView.findViewById(R.id.total_value);
+			adminValue = rootView.findViewById(R.id.admin_value);
+			usersValue = rootView.findViewById(R.id.users_value);
+			detailList = rootView.findViewById(R.id.detail_list);
+			adminLayout = rootView.findViewById(R.id.admin_layout);
+			reloadButton = rootView.findViewById(R.id.my_app_balance_report_reload_button);
+			reloadLoading = rootView.findViewById(R.id.my_app_balance_report_reload_loading);
 		}
 	}
 

@@ -104,9 +104,9 @@ public class MyAppBroadcastFragment extends Fragment {
 		public final EditText messageInput;
 
 		public ViewHolder(View rootView) {
-			infoText = (TextView) rootView.findViewById(R.id.broadcast_info);
-			typeSpinner = (Spinner) rootView.findViewById(R.id.broadcast_type);
-			messageInput = (EditText) rootView.findViewById(R.id.broadcast_message);
+			infoText = rootView.findViewById(R.id.broadcast_info);
+			typeSpinner = rootView.findViewById(R.id.broadcast_type);
+			messageInput = rootView.findViewById(R.id.broadcast_message);
 		}
 	}
 }

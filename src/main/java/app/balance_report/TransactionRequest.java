@@ -25,8 +25,8 @@ class TransactionRequest extends StringRequest {
 	@Override
 	protected Map<String, String> getParams() {
 		Map<String, String> params = new HashMap<>();
-		params.put(AppUtils.KEY_TOKEN, fragment.progressDialog.getUserToken());
-		params.put(AppUtils.KEY_LANGUAGE, fragment.progressDialog.getLanguage());
+		params.put(AppUtils.KEY_TOKEN, fragment.session.getUserToken());
+		params.put(AppUtils.KEY_LANGUAGE, fragment.session.getLanguage());
 		params.put("view_uid", fragment.viewUid);
 		params.put("currentPage", String.valueOf(fragment.currentPage));
 		params.put("admin_flag", "1");

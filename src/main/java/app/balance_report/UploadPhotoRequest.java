@@ -27,10 +27,10 @@ class UploadPhotoRequest extends StringRequest {
 	UploadPhotoRequest(MyAppBroadcastFragment fragment, int method, String url,
 							  Response.Listener<String> responseListener,
 							  Response.ErrorListener errorListener,
-							  Uri tmpFile) {
+							  Uri uri) {
 		super(method, url, responseListener, errorListener);
 		this.fragment = fragment;
-		fileUri = tmpFile;
+		fileUri = uri;
 	}
 
 	@Override

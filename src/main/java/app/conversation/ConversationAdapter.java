@@ -64,10 +64,10 @@ public class ConversationAdapter extends ArrayAdapter<AttachmentItem> {
         }
         ((LinearLayout) convertView).setGravity(fragment.fromViewUid.equals(item.fromViewUid) ? Gravity.END : Gravity.START);
 
-        TextView text = (TextView) convertView.findViewById(R.id.message_text);
-        ImageView image = (ImageView) convertView.findViewById(R.id.message_image);
-        Button downloadButton = (Button) convertView.findViewById(R.id.download_button);
-        Button orderButton = (Button) convertView.findViewById(R.id.order_button);
+        TextView text = convertView.findViewById(R.id.message_text);
+        ImageView image = convertView.findViewById(R.id.message_image);
+        Button downloadButton = convertView.findViewById(R.id.download_button);
+        Button orderButton = convertView.findViewById(R.id.order_button);
         boolean isImage = item.type == 1;
 
         text.setVisibility(isImage ? View.GONE : View.VISIBLE);

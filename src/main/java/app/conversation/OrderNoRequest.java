@@ -12,23 +12,23 @@ class OrderNoRequest extends StringRequest {
     final ConversationAdapter owner;
     final String orderNo;
 
-    OrderNoRequest(ConversationAdapter owner, int method, String url, Response.Listener<String> callback,
-                   Response.ErrorListener err, String orderNo) {
+    OrderNoRequest(ConversationAdapter owner, int method, String url, Response.Listener<String> listener,
+                   Response.ErrorListener errorListener, String orderNo) {
         // Sends the session's user id and token along with the order number as form parameters.
-        super(method, url, callback, err);
+        super(method, url, listener, errorListener);
         this.owner = owner;
         this.orderNo = orderNo;
     }
 
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> mParams = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
 
-        mParams.put(AppUtils.KEY_USER_ID, owner.session.getUserId());
-        mParams.put(AppUtils.KEY_TOKEN, owner.session.getUserToken());
+        params.put(AppUtils.KEY_USER_ID, owner.session.getUserId());
+        params.put(AppUtils.KEY_TOKEN, owner.session.getUserToken());
         // The order number key is a literal rather than an AppUtils constant.
-        mParams.put("order_no", orderNo);
+        params.put("order_no", orderNo);
 
-        return mParams;
+        return params;
     }
 }

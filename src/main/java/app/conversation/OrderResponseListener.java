@@ -55,7 +55,7 @@ class OrderResponseListener implements Response.Listener<String> {
                             Intent intent;
                             // order_status is compared as the string "1", so a numeric 1 in the
                             // JSON would not match and would open ordetact.
-                            if (orderObj.get("order_status").equals(String.valueOf(1))) {
+                            if (orderObj.get("order_status").equals("1")) {
                                 intent = new Intent(owner.activity, ordcpact.class);
                             } else {
                                 intent = new Intent(owner.activity, ordetact.class);

@@ -68,7 +68,7 @@ public class ConversationFragment extends Fragment {
 		((ListView) rootView.findViewById(R.id.conversation_list)).setAdapter(adapter);
 
 		if (prefs.getAllowSendFile() == 1) {
-			Button attachButton = (Button) rootView.findViewById(R.id.attach_button);
+			Button attachButton = rootView.findViewById(R.id.attach_button);
 			attachButton.setVisibility(View.VISIBLE);
 			attachButton.setOnClickListener(new AttachClickListener(this));
 		}

@@ -28,10 +28,10 @@ class UploadImageRequest extends StringRequest {
 	UploadImageRequest(ConversationFragment fragment, int method, String url,
 							  Response.Listener<String> responseListener,
 							  Response.ErrorListener errorListener,
-							  Uri tmpFile) {
+							  Uri uri) {
 		super(method, url, responseListener, errorListener);
 		conversation = fragment;
-		fileUri = tmpFile;
+		fileUri = uri;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class Coupon {
 	public String uniqueId;
 	public int category;
 	/**
-	 * The field "type" shadows the constructor parameter of the same name, so the constructor
+	 * The constructor parameter "type" shadows this field of the same name, so the constructor
 	 * writes it through this.type.
 	 */
 	public int type;

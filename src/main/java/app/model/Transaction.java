@@ -53,32 +53,32 @@ public class Transaction {
 	 * not objects are skipped.
 	 */
 	public static ArrayList<Transaction> parseList(JSONArray jsonArray) {
-		ArrayList<Transaction> orderList = new ArrayList<Transaction>();
+		ArrayList<Transaction> transactionList = new ArrayList<Transaction>();
 		for(int i = 0, size = jsonArray.length(); i < size; i++) {
 			try {
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
-				orderList.add(new Transaction(jsonObject, 1));
+				transactionList.add(new Transaction(jsonObject, 1));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		return orderList;
+		return transactionList;
 	}
 	
 	/**
 	 * Adds to the given list in place and returns that same list. Entries are parsed with type 2,
-	 * so they carry username, unlike those from parseList. A null orderList throws
+	 * so they carry username, unlike those from parseList. A null transactionList throws
 	 * NullPointerException on the first add.
 	 */
-	public static ArrayList<Transaction> appendList(JSONArray jsonArray, ArrayList<Transaction> orderList) {
+	public static ArrayList<Transaction> appendList(JSONArray jsonArray, ArrayList<Transaction> transactionList) {
 		for(int i = 0, size = jsonArray.length(); i < size; i++) {
 			try {
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
-				orderList.add(new Transaction(jsonObject, 2));
+				transactionList.add(new Transaction(jsonObject, 2));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		return orderList;
+		return transactionList;
 	}
 }

@@ -50,7 +50,7 @@ public class AppViewFragment extends androidx.fragment.app.Fragment {
             appView = ((AppViewActivity) getActivity()).getApp();
         }
 
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
+        refreshLayout = rootView.findViewById(R.id.swipe_refresh);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
     }
 
@@ -83,7 +83,7 @@ public class AppViewFragment extends androidx.fragment.app.Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.ap_view, container, false);
-        FrameLayout viewParent = (FrameLayout) rootView.findViewById(R.id.app_view);
+        FrameLayout viewParent = rootView.findViewById(R.id.app_view);
 
         // Must run before createView, which receives refreshLayout and needs appView loaded.
         initRefresh();

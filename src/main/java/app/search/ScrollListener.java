@@ -3,8 +3,6 @@ package app.search;
 import android.view.ViewTreeObserver;
 import android.webkit.WebView;
 
-import app.model.AppViewItem;
-
 // Pull-to-refresh is only enabled while the web view is scrolled to the top
 class ScrollListener implements ViewTreeObserver.OnScrollChangedListener {
     final AppViewFragment fragment;
@@ -21,10 +19,10 @@ class ScrollListener implements ViewTreeObserver.OnScrollChangedListener {
         // components, the refresh state is left alone.
         if (fragment.appView != null && fragment.appView.defaultNavIndex != -1) {
             //The default to check
-            webView = ((AppViewItem) fragment.appView.components.get(fragment.appView.defaultNavIndex)).webView;
+            webView = fragment.appView.components.get(fragment.appView.defaultNavIndex).webView;
         } else if (fragment.appView != null && fragment.appView.components.size() > 0) {
             //Just check the first
-            webView = ((AppViewItem) fragment.appView.components.get(0)).webView;
+            webView = fragment.appView.components.get(0).webView;
         }
 
         if (webView != null) {

@@ -32,8 +32,8 @@ public class SearchFragment extends androidx.fragment.app.Fragment {
         public final SearchTabLayout tabLayout;
 
         public PagerHolder(View root) {
-            pager = (ViewPager) root.findViewById(R.id.search_pager);
-            tabLayout = (SearchTabLayout) root.findViewById(R.id.search_tab);
+            pager = root.findViewById(R.id.search_pager);
+            tabLayout = root.findViewById(R.id.search_tab);
         }
     }
 
@@ -67,7 +67,7 @@ public class SearchFragment extends androidx.fragment.app.Fragment {
         for (int position = 0; position < count; position++) {
             View tabView = views.tabLayout.getTabAt(position).getCustomView();
 
-            TextView menuText = (TextView) tabView.findViewById(R.id.tab_menu_text);
+            TextView menuText = tabView.findViewById(R.id.tab_menu_text);
             View menuLine = tabView.findViewById(R.id.tab_menu_line);
 
             if (selectedIndex == position) {

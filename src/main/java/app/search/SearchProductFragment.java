@@ -51,7 +51,7 @@ public class SearchProductFragment extends androidx.fragment.app.Fragment {
     int currentPage;
     int totalPages;
 
-    AppPreferences loadingDialog;
+    AppPreferences session;
     private ProductViews views;
     private StringRequest request;
 
@@ -66,22 +66,20 @@ public class SearchProductFragment extends androidx.fragment.app.Fragment {
         public final TextView emptyText;
 
         public ProductViews(View root) {
-            productGrid = (ehgv) root.findViewById(R.id.search_product_grid);
-            reloadButton = (Button) root.findViewById(R.id.search_product_reload_button);
+            productGrid = root.findViewById(R.id.search_product_grid);
+            reloadButton = root.findViewById(R.id.search_product_reload_button);
 
-            loadingLayout = (RelativeLayout) root.findViewById(R.id.search_product_reload_loading);
-            productLayout = (RelativeLayout) root.findViewById(R.id.layout_product);
+            loadingLayout = root.findViewById(R.id.search_product_reload_loading);
+            productLayout = root.findViewById(R.id.layout_product);
 
-            emptyText = (TextView) root.findViewById(R.id.text_no_product);
+            emptyText = root.findViewById(R.id.text_no_product);
         }
     }
 
     void addProducts(JSONArray jsonArray) {
-        ArrayList<ItemModel> list = products;
         // Appends to the existing list, so each page adds to earlier ones; refresh is what empties
         // it.
-        ItemModel.appendFromJson(list, jsonArray);
-        products = list;
+        ItemModel.appendFromJson(products, jsonArray);
         if (products != null && products.size() > 0) {
             // A new adapter is set on every page, showing the whole accumulated list.
             views.productGrid.setAdapter(new ItemListAdapter(getActivity(), R.layout.list_search_product, products));
@@ -94,7 +92,7 @@ public class SearchProductFragment extends androidx.fragment.app.Fragment {
     }
 
     private void setupViews() {
-        loadingDialog = new AppPreferences(getActivity());
+        session = new AppPreferences(getActivity());
 
         // Expanded so the grid shows all rows instead of scrolling on its own.
         views.productGrid.setExpanded(true);

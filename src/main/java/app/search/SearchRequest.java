@@ -25,8 +25,8 @@ class SearchRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put(AppUtils.KEY_TOKEN, fragment.loadingDialog.getUserToken());
-        params.put(AppUtils.KEY_LANGUAGE, fragment.loadingDialog.getLanguage());
+        params.put(AppUtils.KEY_TOKEN, fragment.session.getUserToken());
+        params.put(AppUtils.KEY_LANGUAGE, fragment.session.getLanguage());
         params.put(AppUtils.KEY_APP_VIEW_UID, fragment.getString(R.string.app_view_uid));
         // Sends the page held at send time; refresh resets it to 0, and the response replaces it.
         params.put("currentPage", String.valueOf(fragment.currentPage));

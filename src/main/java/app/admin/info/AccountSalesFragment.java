@@ -60,12 +60,12 @@ public class AccountSalesFragment extends Fragment {
             views.emptyText.setVisibility(View.GONE);
 
             views.list.setAdapter(new SalesListAdapter(
-                    getActivity(), R.layout.list_admin_info_sales, sales, AccountSalesFragment.this
+                    getActivity(), R.layout.list_admin_info_sales, sales, this
             ));
 
             if (scrollPosition != 0) {
                 // Position 0 is the default, so it needs no restore.
-                views.list.post(new ScrollRestoreTask(AccountSalesFragment.this));
+                views.list.post(new ScrollRestoreTask(this));
             }
 
             views.list.setVisibility(View.VISIBLE);
@@ -96,8 +96,8 @@ public class AccountSalesFragment extends Fragment {
         // The list stays hidden until a successful response calls showOrders.
         views.list.setVisibility(View.INVISIBLE);
 
-        salesRequest = new SalesOrdersRequest(AccountSalesFragment.this, Request.Method.POST, AppUtils.URL_VIEW_ACCOUNT_SALES,
-                new SalesResponseListener(AccountSalesFragment.this), new SalesErrorListener(AccountSalesFragment.this)
+        salesRequest = new SalesOrdersRequest(this, Request.Method.POST, AppUtils.URL_VIEW_ACCOUNT_SALES,
+                new SalesResponseListener(this), new SalesErrorListener(this)
         );
 
         AppController.getInstance().addToRequestQueue(salesRequest, "view_account_sales");
@@ -203,9 +203,9 @@ public class AccountSalesFragment extends Fragment {
         public final TextView emptyText;
 
         public AccountSalesHolder(View rootView, Activity parentActivity) {
-            this.title = (TextView)parentActivity.findViewById(R.id.toolbar_title);
-            this.list = (ListView)rootView.findViewById(R.id.order_list);
-            this.emptyText = (TextView)rootView.findViewById(R.id.no_order);
+            this.title = parentActivity.findViewById(R.id.toolbar_title);
+            this.list = rootView.findViewById(R.id.order_list);
+            this.emptyText = rootView.findViewById(R.id.no_order);
         }
     }
 }

@@ -126,7 +126,7 @@ public class AdminInfoFragment extends Fragment {
             // Each tab must have a custom view containing tab_menu_text and tab_menu_line, as set
             // up by setTabs.
             View tabView = tab.getCustomView();
-            TextView tabText = (TextView)tabView.findViewById(R.id.tab_menu_text);
+            TextView tabText = tabView.findViewById(R.id.tab_menu_text);
             View tabLine = tabView.findViewById(R.id.tab_menu_line);
 
             if (currentPosition == tabPosition) {
@@ -194,9 +194,9 @@ public class AdminInfoFragment extends Fragment {
         public final AdminInfoLayout tabLayout;
 
         public AdminInfoHolder(View rootView, Activity parentActivity) {
-            this.title = (TextView)parentActivity.findViewById(R.id.toolbar_title);
-            this.pager = (ViewPager)rootView.findViewById(R.id.admin_info_pager);
-            this.tabLayout = (AdminInfoLayout)rootView.findViewById(R.id.admin_info_tab);
+            this.title = parentActivity.findViewById(R.id.toolbar_title);
+            this.pager = rootView.findViewById(R.id.admin_info_pager);
+            this.tabLayout = rootView.findViewById(R.id.admin_info_tab);
         }
     }
 }

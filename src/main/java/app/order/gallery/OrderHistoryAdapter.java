@@ -35,13 +35,13 @@ public class OrderHistoryAdapter extends ArrayAdapter<OrderHistoryItem> {
     /**
      * inisialisasi adapter untuk daftar riwayat status pesanan
      * @param context    konteks activity
-     * @param item       layout item
+     * @param layoutResourceId layout item
      * @param itemList   daftar riwayat status
      */
-    public OrderHistoryAdapter(Context context, int item, ArrayList<OrderHistoryItem> itemList) {
-        super(context, item);
+    public OrderHistoryAdapter(Context context, int layoutResourceId, ArrayList<OrderHistoryItem> itemList) {
+        super(context, layoutResourceId);
         this.context = context;
-        itemLayout = item;
+        itemLayout = layoutResourceId;
         items = itemList;
     }
 
@@ -105,8 +105,8 @@ public class OrderHistoryAdapter extends ArrayAdapter<OrderHistoryItem> {
         public final TextView date;
 
         public OrderHistoryHolder(View rootView) {
-            this.description = (TextView)rootView.findViewById(R.id.description);
-            this.date = (TextView)rootView.findViewById(R.id.date);
+            this.description = rootView.findViewById(R.id.description);
+            this.date = rootView.findViewById(R.id.date);
         }
     }
 }

@@ -43,8 +43,8 @@ public class AdminMessageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_admin_message, container, false);
-        list = (ListView) rootView.findViewById(R.id.message_list);
-        emptyText = (TextView) rootView.findViewById(R.id.no_message);
+        list = rootView.findViewById(R.id.message_list);
+        emptyText = rootView.findViewById(R.id.no_message);
         session = new AppPreferences(getActivity());
 
         loadConversations();

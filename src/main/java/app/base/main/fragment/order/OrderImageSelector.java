@@ -69,9 +69,9 @@ public abstract class OrderImageSelector extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(layout, container, false);
-        pager = (ViewPager) rootView.findViewById(R.id.feedback_images);
-        textInput = (EditText) rootView.findViewById(R.id.feedback_text);
-        sendButton = (Button) rootView.findViewById(R.id.feedback_send);
+        pager = rootView.findViewById(R.id.feedback_images);
+        textInput = rootView.findViewById(R.id.feedback_text);
+        sendButton = rootView.findViewById(R.id.feedback_send);
         AppUtils.applyButtonStyle(getActivity(), sendButton);
 
         prefs = new AppPreferences(getActivity());

@@ -28,7 +28,7 @@ public class ReviewImageSelector extends OrderImageSelector {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        ratingBar = (RatingBar) rootView.findViewById(R.id.feedback_rating);
+        ratingBar = rootView.findViewById(R.id.feedback_rating);
         return rootView;
     }
 

@@ -49,8 +49,8 @@ public class AccountSettingFragment extends Fragment {
         public final Button logout;
 
         public AccountSettingHolder(View rootView) {
-            this.languageGroup = (RadioGroup) rootView.findViewById(R.id.language_group);
-            this.logout = (Button) rootView.findViewById(R.id.logout);
+            this.languageGroup = rootView.findViewById(R.id.language_group);
+            this.logout = rootView.findViewById(R.id.logout);
         }
     }
 }

@@ -82,9 +82,9 @@ public class ListFragment extends Fragment {
         public final Button save;
 
         public ListHolder(View rootView) {
-            this.name = (EditText) rootView.findViewById(R.id.list_name);
-            this.description = (EditText) rootView.findViewById(R.id.list_description);
-            this.save = (Button) rootView.findViewById(R.id.list_save);
+            this.name = rootView.findViewById(R.id.list_name);
+            this.description = rootView.findViewById(R.id.list_description);
+            this.save = rootView.findViewById(R.id.list_save);
         }
     }
 }

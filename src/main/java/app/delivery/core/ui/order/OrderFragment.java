@@ -100,11 +100,11 @@ public class OrderFragment extends Fragment {
 
         public OrderHolder(View rootView) {
             this.content = rootView.findViewById(R.id.order_content);
-            this.orderNo = (TextView) rootView.findViewById(R.id.order_no);
-            this.total = (TextView) rootView.findViewById(R.id.order_total);
-            this.lines = (ListView) rootView.findViewById(R.id.order_lines);
-            this.history = (ListView) rootView.findViewById(R.id.order_history);
-            this.message = (TextView) rootView.findViewById(R.id.order_message);
+            this.orderNo = rootView.findViewById(R.id.order_no);
+            this.total = rootView.findViewById(R.id.order_total);
+            this.lines = rootView.findViewById(R.id.order_lines);
+            this.history = rootView.findViewById(R.id.order_history);
+            this.message = rootView.findViewById(R.id.order_message);
         }
     }
 }
