@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The Application starts and a first-commit screen runs through its own code: the item screen
+ * The Application starts and one of the app's screens runs through its own code: the item screen
  * without network shows its toolbar and the no-connection toast.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,10 +38,10 @@ public class AccountBalanceAct extends BaseActivity
         prefs = new AppPreferences(this);
         setContentView(prefs.isLayoutColorIconEnabled() ? R.layout.act_def_black : R.layout.act_def);
         getLayoutInflater().inflate(R.layout.content_account_balance, (ViewGroup) findViewById(R.id.container));
-        balanceText = (TextView) findViewById(R.id.balance);
-        transactionList = (ListView) findViewById(R.id.transaction_list);
+        balanceText = findViewById(R.id.balance);
+        transactionList = findViewById(R.id.transaction_list);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null)
@@ -49,7 +49,7 @@ public class AccountBalanceAct extends BaseActivity
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
 
-            TextView title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+            TextView title = toolbar.findViewById(R.id.toolbar_title);
             title.setText(R.string.account_balance_title);
             AppUtils.styleToolbar(this, toolbar);
             AppUtils.styleToolbarTitle(this, title);

@@ -48,7 +48,7 @@ public class AccountSettingAct extends BaseActivity
         // provide the toolbar, toolbar_title and container ids used below.
         setContentView(layout);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null)

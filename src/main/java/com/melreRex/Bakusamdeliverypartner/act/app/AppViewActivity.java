@@ -65,7 +65,7 @@ public class AppViewActivity extends BaseActivity
 
     AppPreferences preferences;
     String viewUid;
-    StringRequest requestQueue;
+    StringRequest appViewRequest;
     /**
      * The app view; the popup and balance parts read its popup value, balance and currency.
      */
@@ -115,8 +115,8 @@ public class AppViewActivity extends BaseActivity
     {
         if (AppUtils.isNetworkAvailable(this))
         {
-            requestQueue = new AppViewRequest(this, Request.Method.POST, AppUtils.URL_VIEW_APP, new AppViewResponseListener(this, isRefresh), new AppViewErrorListener(this));
-            AppController.getInstance().addToRequestQueue(requestQueue, "view_app");
+            appViewRequest = new AppViewRequest(this, Request.Method.POST, AppUtils.URL_VIEW_APP, new AppViewResponseListener(this, isRefresh), new AppViewErrorListener(this));
+            AppController.getInstance().addToRequestQueue(appViewRequest, "view_app");
         }
         else
         {

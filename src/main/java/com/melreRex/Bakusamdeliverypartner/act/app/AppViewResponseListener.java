@@ -31,7 +31,7 @@ class AppViewResponseListener implements com.android.volley.Response.Listener<St
         // Request a bearer token when logged in without one
         if (activity.preferences.isLoggedIn() && activity.preferences.getBearerToken() == null)
         {
-            AppUtils.refreshBearerToken(activity, activity.preferences, activity.requestQueue, AppViewActivity.getLogTag(), false);
+            AppUtils.refreshBearerToken(activity, activity.preferences, activity.appViewRequest, AppViewActivity.getLogTag(), false);
         }
     }
 }

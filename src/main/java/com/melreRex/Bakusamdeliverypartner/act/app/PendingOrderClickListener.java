@@ -11,22 +11,22 @@ import com.melreRex.Bakusamdeliverypartner.helpers.AppUtils;
  */
 class PendingOrderClickListener implements View.OnClickListener
 {
-    final PendingOrderResponseListener pendingOrderHolder;
+    final PendingOrderResponseListener responseListener;
     final String uniqueId;
 
-    PendingOrderClickListener(PendingOrderResponseListener pendingOrderHolder, String uniqueId)
+    PendingOrderClickListener(PendingOrderResponseListener responseListener, String uniqueId)
     {
-        this.pendingOrderHolder = pendingOrderHolder;
+        this.responseListener = responseListener;
         this.uniqueId = uniqueId;
     }
 
     @Override
     public void onClick(View view)
     {
-        Intent intent = new Intent(pendingOrderHolder.activity, ordetact.class);
+        Intent intent = new Intent(responseListener.activity, ordetact.class);
         intent.putExtra(AppUtils.EXTRA_UNIQUE_ID, uniqueId);
-        pendingOrderHolder.activity.startActivity(intent);
+        responseListener.activity.startActivity(intent);
         // The button is hidden so the same order is not opened twice from this screen.
-        pendingOrderHolder.activity.pendingOrderButton.setVisibility(View.GONE);
+        responseListener.activity.pendingOrderButton.setVisibility(View.GONE);
     }
 }

@@ -29,9 +29,9 @@ class TopUpClickListener implements View.OnClickListener
         // Create new balance top up fragment instance
         BalanceTopupFragment balanceFragment = new BalanceTopupFragment();
         balanceFragment.setProfile(profile);
-        // The fragment reuses the activity's request queue and preferences instead of creating its
+        // The fragment reuses the activity's view_app request and preferences instead of creating its
         // own.
-        balanceFragment.setRequest(activity.requestQueue);
+        balanceFragment.setRequest(activity.appViewRequest);
         balanceFragment.setPreferences(activity.preferences);
         balanceFragment.setContext(activity);
 

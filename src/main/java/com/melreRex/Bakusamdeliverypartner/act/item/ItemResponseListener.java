@@ -112,9 +112,9 @@ class ItemResponseListener implements Response.Listener<String> {
                     }
                     // Here fragment is non-null on every path where launch is still true.
                     if (launch) {
-                        FragmentTransaction f = this.activity.getSupportFragmentManager().beginTransaction();
-                        f.add(R.id.container, this.activity.fragment);
-                        f.commit();
+                        FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
+                        transaction.add(R.id.container, this.activity.fragment);
+                        transaction.commit();
                     }
                 }
             }

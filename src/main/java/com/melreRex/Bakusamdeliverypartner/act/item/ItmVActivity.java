@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import app.core.main.activity.BaseActivity;
@@ -87,8 +88,8 @@ public class ItmVActivity extends BaseActivity {
     final File createImageFile() throws IOException {
         String stamp = new SimpleDateFormat("yyyy_mm_ss").format(new Date());
         String imageName = "file_" + stamp + "_";
-        File ext = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        return File.createTempFile(imageName, ".jpg", ext);
+        File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        return File.createTempFile(imageName, ".jpg", picturesDir);
     }
 
     final void initChromeClient() {
@@ -109,11 +110,10 @@ public class ItmVActivity extends BaseActivity {
     }
 
     /**
-     * Method 1 is passed to the request as its HTTP method code. The tag "view_item" is the queue
-     * tag used for this request.
+     * Queues the view_item POST request under the tag "view_item".
      */
     private void sendItemRequest() {
-        this.request = new ItemRequest(this, 1, AppUtils.URL_VIEW_ITEM,
+        this.request = new ItemRequest(this, Request.Method.POST, AppUtils.URL_VIEW_ITEM,
                 new ItemResponseListener(this),
                 new ItemErrorListener(this));
         AppController.getInstance().addToRequestQueue(this.request, "view_item");

@@ -42,9 +42,9 @@ public class itdaact extends BaseActivity {
         // after recreation and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             Fragment fragment = new ItemInfoFragment();
-            FragmentTransaction f = getSupportFragmentManager().beginTransaction();
-            f.add(R.id.container, fragment);
-            f.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, fragment);
+            transaction.commit();
         }
     }
 

@@ -42,9 +42,9 @@ public class itdact extends BaseActivity {
         // after recreation and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             Fragment fragment = new ItemDetailFragment();
-            FragmentTransaction f = getSupportFragmentManager().beginTransaction();
-            f.add(R.id.container, fragment);
-            f.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, fragment);
+            transaction.commit();
         }
     }
 

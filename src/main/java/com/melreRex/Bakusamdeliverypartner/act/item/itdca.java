@@ -42,9 +42,9 @@ public class itdca extends BaseActivity {
         // after recreation and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             Fragment fragment = new ItemCartFragment();
-            FragmentTransaction f = getSupportFragmentManager().beginTransaction();
-            f.add(R.id.container, fragment);
-            f.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, fragment);
+            transaction.commit();
         }
     }
 

@@ -29,7 +29,7 @@ public class ImageAct extends BaseActivity {
         setContentView(prefs.isLayoutColorIconEnabled() ?
                 R.layout.act_def_black : R.layout.act_def);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -38,7 +38,7 @@ public class msgcvnac extends BaseActivity {
                 R.layout.act_def_ctr_black : R.layout.act_def_ctr);
 
         // Attaching the layout to the toolbar object
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Setting toolbar as the ActionBar
         setSupportActionBar(toolbar);
         // Get a support ActionBar corresponding to this toolbar

@@ -40,20 +40,20 @@ class ListResponseListener implements Response.Listener<String>
 
         try
         {
-            JSONObject jParams = new JSONObject(response);
+            JSONObject json = new JSONObject(response);
 
             // An error flag set to true shows the server message instead; a missing error key
             // throws JSONException and is only logged.
-            if (!jParams.getBoolean(AppUtils.KEY_ERROR))
+            if (!json.getBoolean(AppUtils.KEY_ERROR))
             {
                 // A successful response with a null or missing list leaves the screen empty, with
                 // no message shown.
-                if (!jParams.isNull("list"))
+                if (!json.isNull("list"))
                 {
-                    JSONObject jList = jParams.getJSONObject("list");
+                    JSONObject listJson = json.getJSONObject("list");
                     // The ids come from the intent and not from the response, so they are copied
                     // onto the parsed model.
-                    activity.myList = new ItemModel(jList, 2);
+                    activity.myList = new ItemModel(listJson, 2);
                     activity.myList.componentUid = activity.componentUid;
                     activity.myList.viewUid = activity.viewUid;
 
@@ -67,7 +67,7 @@ class ListResponseListener implements Response.Listener<String>
             else
             {
                 // Get error message from response data.
-                String error = jParams.getString(AppUtils.KEY_MESSAGE);
+                String error = json.getString(AppUtils.KEY_MESSAGE);
                 Log.e(MyListUpdateActivity.TAG, String.format("[%s][%s] %s",
                         "view_my_list", AppUtils.LOG_ERROR, error));
 

@@ -57,7 +57,7 @@ public class MyListUpdateActivity extends MyListBaseActivity
                 R.layout.act_def_black : R.layout.act_def);
 
         // attaching the layout to the toolbar object
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // setting toolbar as the ActionBar
         setSupportActionBar(toolbar);
 

@@ -28,14 +28,14 @@ public class ordcpact extends BaseActivity {
         setContentView(prefs.isLayoutColorIconEnabled() ?
                 R.layout.act_def_black : R.layout.act_def);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
 
-            TextView title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+            TextView title = toolbar.findViewById(R.id.toolbar_title);
             title.setText(R.string.order_complain_title);
             AppUtils.styleToolbar(this, toolbar);
             AppUtils.styleToolbarTitle(this, title);

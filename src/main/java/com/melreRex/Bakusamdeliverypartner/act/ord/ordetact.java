@@ -35,7 +35,7 @@ public class ordetact extends BaseActivity {
                 R.layout.act_def_black : R.layout.act_def);
 
         // attaching the layout to the toolbar object
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // setting toolbar as the ActionBar
         setSupportActionBar(toolbar);
 
